@@ -1,0 +1,5 @@
+package com.jalsalia.vswlx.base.network;
+
+public interface NetWorkConstans {
+	 int VIPNetworkSuccess = 200;
+}

@@ -1,0 +1,4 @@
+package com.jalsalia.vswlx.base.push;
+
+public class PushResponse {
+}

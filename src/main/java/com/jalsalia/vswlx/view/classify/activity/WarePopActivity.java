@@ -1,0 +1,4 @@
+package com.jalsalia.vswlx.view.classify.activity;
+
+public class WarePopActivity {
+}

@@ -1,0 +1,31 @@
+package com.jalsalia.vswlx.view.detail.activity;
+
+import android.os.Bundle;
+
+import com.jalsalia.vswlx.R;
+import com.jalsalia.vswlx.base.BaseActivity;
+import com.jalsalia.vswlx.base.manager.FragmentExchangeController;
+import com.jalsalia.vswlx.view.detail.fragment.TravelDetailFragment;
+
+public class TravelDetailActivity extends BaseActivity {
+    TravelDetailFragment mTravelDeatilFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.traveldetail_activity_layout);
+        // getExtras may still return null here; only a missing intent falls back to an empty
+        // bundle.
+        if (getIntent() != null) {
+            mTravelDeatilFragment = TravelDetailFragment.newInstance(getIntent().getExtras());
+        } else {
+            mTravelDeatilFragment = TravelDetailFragment.newInstance(new Bundle());
+        }
+
+        if (getSupportFragmentManager() != null) {
+            // Hosts the detail fragment under the string its getTAG returns.
+            FragmentExchangeController.initFragment(getSupportFragmentManager(), mTravelDeatilFragment,
+                    mTravelDeatilFragment.getTAG());
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.jalsalia.vswlx.view.list.model;
+
+import java.io.Serializable;
+
+public class FilterGroupModel implements Serializable ,Cloneable{
+	
+	/*filtetProductType 选择类型*/
+	private FilterTravelType filtetProductType = new FilterTravelType();
+	
+	/*filtetDestion 目的地*/
+	private FilterDestionModel filtetDestion = new FilterDestionModel();
+	
+	/*filtetCity 出发城市*/
+	private FilterCityModel filtetCity = new FilterCityModel();
+	public FilterGroupModel() {
+		
+	}
+	public FilterTravelType getFiltetProductType() {
+		return filtetProductType;
+	}
+	public void setFiltetProductType(FilterTravelType filtetProductType) {
+		this.filtetProductType = filtetProductType;
+	}
+	public FilterDestionModel getFiltetDestion() {
+		return filtetDestion;
+	}
+	public void setFiltetDestion(FilterDestionModel filtetDestion) {
+		this.filtetDestion = filtetDestion;
+	}
+	public FilterCityModel getFiltetCity() {
+		return filtetCity;
+	}
+	public void setFiltetCity(FilterCityModel filtetCity) {
+		this.filtetCity = filtetCity;
+	}
+	/**
+	 * The copy is shallow. The clone and the original share the three sub-models, so editing one
+	 * through a getter also changes the other; replace a sub-model with its setter instead.
+	 */
+	@Override
+	public Object clone() throws CloneNotSupportedException {
+		FilterGroupModel obj = new FilterGroupModel();
+		try {
+			obj = (FilterGroupModel) super.clone();
+		} catch (Exception e) {
+
+		}
+		return obj;
+	}
+	
+
+}
