@@ -16,7 +16,7 @@ import org.junit.Test;
 public class RIdsMatchTest {
     @Test
     public void aaptIdsEqualHandWrittenIds() throws Exception {
-        Path gen = Paths.get("target/generated-r/com/jalsalia/vswlx/R.java");
+        Path gen = Paths.get(System.getProperty("generated.r.dir", "target/generated-r"), "com/jalsalia/vswlx/R.java");
         String src = Files.readString(gen);
         Pattern cls = Pattern.compile("public static final class (\\w+) \\{(.*?)\\n    \\}", Pattern.DOTALL);
         Pattern fld = Pattern.compile("public static final int (\\w+)=(0x[0-9a-f]+);");

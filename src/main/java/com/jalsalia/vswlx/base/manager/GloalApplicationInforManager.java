@@ -49,7 +49,7 @@ public class GloalApplicationInforManager {
 	private boolean fisProvince;
 	String fspy="";
 	
-	private AQuery mAquery=new AQuery();
+	private AQuery mAquery=new AQuery(com.jalsalia.vswlx.base.TravelBaseApplication.getAppContext());
 	/***获取地点列表的回调*/
 	public static interface CallBackGetAllPlaceListener{
 		public void failCallBack(String errorMessage);

@@ -20,7 +20,7 @@ public class TravelDetailManager {
 	private ProductDetail mDetailData;
 	
 	private TravelDetailManager() {
-		mAquery = new AQuery();
+		mAquery = new AQuery(com.jalsalia.vswlx.base.TravelBaseApplication.getAppContext());
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class HomePageManager {
     private ArrayList<AdDot> hotDestionAdImageList = new ArrayList<>(); //热门目的地广告图片列表
     private HomePagePerfectAndHotResponse.HomeData mHomeData = new HomePagePerfectAndHotResponse.HomeData(); //首页的列表数据和热券数据
     private boolean mIsRequestComplatePerfectAndHot = false;  //首页的列表数据和热券数据是否请求完成
-    private AQuery mAquery = new AQuery();
+    private AQuery mAquery = new AQuery(com.jalsalia.vswlx.base.TravelBaseApplication.getAppContext());
 
     private HomePageManager() {
     }

@@ -24,7 +24,7 @@ public class GoodListManager {
 	private int mAllListCount;
 
 	private GoodListManager() {
-		mAquery = new AQuery();
+		mAquery = new AQuery(com.jalsalia.vswlx.base.TravelBaseApplication.getAppContext());
 	}
 
 	/**

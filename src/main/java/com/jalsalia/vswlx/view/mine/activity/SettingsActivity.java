@@ -29,7 +29,7 @@ import com.jalsalia.vswlx.base.BaseActivity;
 import com.jalsalia.vswlx.base.manager.PhoneInforManager;
 import com.jalsalia.vswlx.base.utils.SharePreferencesUtil;
 import com.jalsalia.vswlx.base.widget.NotificationSwitchViewer;
-import com.jalsalia.vswlx.base.widget.ToastManager;
+import com.jalsalia.vswlx.base.manager.ToastManager;
 import com.jalsalia.vswlx.base.widget.WMMineItemView;
 import com.jalsalia.vswlx.base.widget.dialog.DialogListener;
 import com.jalsalia.vswlx.base.widget.dialog.DialogViewer;

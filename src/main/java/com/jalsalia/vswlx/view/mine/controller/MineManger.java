@@ -8,7 +8,7 @@ public class MineManger {
 
 
 	private MineManger() {
-		this.aq = new AQuery();
+		this.aq = new AQuery(com.jalsalia.vswlx.base.TravelBaseApplication.getAppContext());
 	}
 	/**
 	 * Lazily creates the one shared instance on the first call.

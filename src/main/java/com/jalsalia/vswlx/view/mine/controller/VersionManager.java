@@ -20,7 +20,7 @@ import com.vip.sdk.statistics.util.Utils;
 import com.jalsalia.vswlx.R;
 import com.jalsalia.vswlx.base.TravelBaseApplication;
 import com.jalsalia.vswlx.base.utils.StringUtil;
-import com.jalsalia.vswlx.base.widget.ToastManager;
+import com.jalsalia.vswlx.base.manager.ToastManager;
 import com.jalsalia.vswlx.base.widget.dialog.DialogListener;
 import com.jalsalia.vswlx.base.widget.dialog.DialogViewer;
 import com.jalsalia.vswlx.view.mine.model.Response.VersionResponse;
@@ -56,7 +56,7 @@ public class VersionManager {
     }
 
     private VersionManager() {
-        this.aq = new AQuery();
+        this.aq = new AQuery(TravelBaseApplication.getAppContext());
     }
 
     /**

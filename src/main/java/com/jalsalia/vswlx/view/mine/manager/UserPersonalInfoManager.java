@@ -43,7 +43,7 @@ public class UserPersonalInfoManager {
      */
     private static UserPersonalInfoManager managerInstance = new UserPersonalInfoManager();
 
-    private AQuery mAquery = new AQuery();
+    private AQuery mAquery = new AQuery(com.jalsalia.vswlx.base.TravelBaseApplication.getAppContext());
 
     public static UserPersonalInfoManager getInstance() {
         return managerInstance;
