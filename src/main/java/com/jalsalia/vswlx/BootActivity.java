@@ -38,15 +38,16 @@ public class BootActivity extends BaseActivity {
 		GloalApplicationInforManager.getInstance().requestPlaceForListFromCity();
 		GloalApplicationInforManager.getInstance().requestPlaceForToCityList();
 		GloalApplicationInforManager.getInstance().requestAllPlaceName();
+		startServiceForPush();
 
-		// After 2.5 s the home page opens and this activity finishes, so Back from the home page
-		// does not return here. The Handler is created on the main thread, so the Runnable runs
-		// there.
+		// After 2.5 s the guide opens (it goes on to the home page when already seen) and this
+		// activity finishes, so Back from the home page does not return here. The Handler is
+		// created on the main thread, so the Runnable runs there.
 		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
-				startActivity(new Intent(BootActivity.this, HomePageActivity.class));
+				startActivity(new Intent(BootActivity.this, SlideHelpActivity.class));
 				finish();
 			}
 		}, 2500L);

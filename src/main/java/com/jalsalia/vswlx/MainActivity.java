@@ -17,6 +17,7 @@ import com.jalsalia.vswlx.base.manager.DialogManager;
 import com.jalsalia.vswlx.base.widget.FragmentTabHost;
 import com.jalsalia.vswlx.view.classify.fragment.ProductClassifyFragment;
 import com.jalsalia.vswlx.view.list.fragment.TravelListFragment;
+import com.jalsalia.vswlx.view.list.model.FilterGroupModel;
 import com.jalsalia.vswlx.view.mine.fragment.MineFragment;
 
 import java.io.Serializable;
@@ -47,7 +48,10 @@ public class MainActivity extends BaseActivity implements ExcuteDialogFragmentCa
 		setContentView(R.layout.homepage_layout);
 		mBottomLayout = (LinearLayout) findViewById(R.id.tab_host_index);
 		mTabHost = (FragmentTabHost) findViewById(R.id.tabhost);
-		mTabHost.addTab(TAB_HOME, TravelListFragment.class, null, R.id.home_travel);
+		// The list tab gets what a list page gets (see TravelListController): an empty filter.
+		Bundle listArgs = new Bundle();
+		listArgs.putSerializable("goto_travellist_filter", new FilterGroupModel());
+		mTabHost.addTab(TAB_HOME, TravelListFragment.class, listArgs, R.id.home_travel);
 		mTabHost.addTab(TAB_CLASSIFY, ProductClassifyFragment.class, null, R.id.cart);
 		mTabHost.addTab(TAB_MINE, MineFragment.class, null, R.id.mine);
 		mTabHost.setUp(this, getSupportFragmentManager());

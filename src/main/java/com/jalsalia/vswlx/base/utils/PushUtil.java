@@ -73,7 +73,7 @@ public class PushUtil {
      * @return
      */
     private static PushModel.Property getPushProperty(String json){
-        // Returns null only if the outer JSON fails to parse. If only the nested value fails, the
+        // Returns null only if the outer JSON is missing or fails to parse. If only the nested value fails, the
         // property comes back with its type set and an empty value.
         PushModel.Property property = null;
         try {
@@ -102,7 +102,7 @@ public class PushUtil {
                     property.value.type = "announcement";
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
            e.printStackTrace();
         }
         return property;

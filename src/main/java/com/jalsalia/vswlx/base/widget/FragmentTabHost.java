@@ -19,8 +19,9 @@ import java.util.List;
 /**
  * The tab shell of MainActivity: a vertical layout whose tabs are fragment classes under tags.
  * It shows the current tab's fragment in its own content container (R.id.tab_host_continar,
- * added on top when the layout has none), keeps the other tabs' fragments detached, and marks the
- * current tab's view selected. setUp shows the first tab added.
+ * added on top when the layout has none), keeps the other tabs' fragments hidden (their views
+ * stay, so a tab shown again is not built anew), and marks the current tab's view selected.
+ * setUp shows the first tab added.
  */
 public class FragmentTabHost extends LinearLayout {
 
@@ -61,9 +62,9 @@ public class FragmentTabHost extends LinearLayout {
                 fragment = Fragment.instantiate(mActivity, tab.fragmentClass.getName(), tab.args);
                 transaction.add(R.id.tab_host_continar, fragment, tab.tag);
             } else if (current) {
-                transaction.attach(fragment);
+                transaction.show(fragment);
             } else if (fragment != null) {
-                transaction.detach(fragment);
+                transaction.hide(fragment);
             }
             View tabView = findViewById(tab.viewId);
             if (tabView != null) {

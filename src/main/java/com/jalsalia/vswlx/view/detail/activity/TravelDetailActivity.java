@@ -1,5 +1,6 @@
 package com.jalsalia.vswlx.view.detail.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.jalsalia.vswlx.R;
@@ -26,6 +27,15 @@ public class TravelDetailActivity extends BaseActivity {
             // Hosts the detail fragment under the string its getTAG returns.
             FragmentExchangeController.initFragment(getSupportFragmentManager(), mTravelDeatilFragment,
                     mTravelDeatilFragment.getTAG());
+        }
+    }
+
+    /** Weibo's authorisation, started by the fragment's WBShare on this activity, answers here. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mTravelDeatilFragment.wb != null) {
+            mTravelDeatilFragment.wb.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

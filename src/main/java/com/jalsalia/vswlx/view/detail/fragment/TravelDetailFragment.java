@@ -901,9 +901,12 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 	  
 	  private String IMG_OPERATION_DIALOG = "share_dialog";
 	  
+	  /** The Weibo share in progress: TravelDetailActivity hands it its activity results (the SSO answer). */
+	  public WBShare wb;
+
 	  private void startWeiboShare()
 	  {
-		  WBShare  wb = new WBShare(getActivity());
+		  wb = new WBShare(getActivity());
 		  wb.share("message@example_account");
 	  }
 	  

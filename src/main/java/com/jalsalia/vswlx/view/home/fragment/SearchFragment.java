@@ -638,11 +638,10 @@ public class SearchFragment<E> extends BaseFragment implements
 					if (mAllHistoryRecordListData.contains(deleteModel)) {
 						mAllHistoryRecordListData.remove(deleteModel);
 					}
-					// viewIndex is set only in initHistoryListView, so it is the view's position
-					// at the last rebuild. The size check keeps removeViewAt from throwing when
-					// fewer views are attached than that index.
-					if (mHistoryRecordView.getChildCount() > deleteModel.viewIndex) {
-						mHistoryRecordView.removeViewAt(deleteModel.viewIndex);
+					// The row's own view (the clear button's parent) goes, wherever it now is:
+					// viewIndex is its position at the last rebuild only.
+					if (mHistoryRecordView.indexOfChild((View) view.getParent()) >= 0) {
+						mHistoryRecordView.removeView((View) view.getParent());
 					}
 					// Removing the last view switches to the empty tip and hides the clear-all
 					// button.
@@ -664,10 +663,11 @@ public class SearchFragment<E> extends BaseFragment implements
 			case R.id.clear_all:
 				// 清除所有的历史记录
 				VSInputMethodManager.hideSoftInput(getActivity(), mEditText);
-				// Views are cleared only when the delete-all removed rows.
-				// mAllHistoryRecordListData is left as is until the next onResume rebuild.
+				// Views and mAllHistoryRecordListData are cleared only when the delete-all
+				// removed rows.
 				if (HomePageHelpUtil.deleteAllSearchHistoryRecord() > 0) {
 					mHistoryRecordView.removeAllViews();
+					mAllHistoryRecordListData.clear();
 					setEmptyTipVisibleWithBtn();
 				}
 				break;
@@ -682,8 +682,8 @@ public class SearchFragment<E> extends BaseFragment implements
 	private void startFuzzySearchList(final String queryText) {
 		TravelListController.goToTravelListPageByDestion(getActivity(),
 				queryText, queryText);
-		// The history write runs off the UI thread. It reads mCurrentSearchData when the thread
-		// runs, not when it is started.
+		// The history write runs off the UI thread and records the term searched.
+		mCurrentSearchData = queryText;
 		Thread mThreadAddNewRecord = new Thread(new Runnable() {
 			@Override
 			public void run() {

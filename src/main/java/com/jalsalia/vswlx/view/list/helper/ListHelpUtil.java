@@ -136,7 +136,7 @@ public class ListHelpUtil {
 			source = source.replaceAll("</?[^<]+>", ""); // 剔出<html>的标签
 			source = source.replaceAll("\\\\n|\\\n|\\n|\n", "");// 去掉回车换行
 			source = source.replaceAll("\\\\t|\\\t|\\t|\t", "");// 去掉制表符
-			source = source.replaceAll("\\\\t|\\\r|\\r|\r", "");// 去掉回车换行
+			source = source.replaceAll("\\\\r|\\\r|\\r|\r", "");// 去掉回车换行
 			source = source.replaceAll("\\[|\\]", "");// 去掉中括号
 			// "&nbsp;" must go before "&nbsp", or its ';' would be left behind.
 			source = source.replaceAll("&nbsp;", "");// 去掉英文中的空格

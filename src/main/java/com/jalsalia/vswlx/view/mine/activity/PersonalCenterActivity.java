@@ -1,5 +1,6 @@
 package com.jalsalia.vswlx.view.mine.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.jalsalia.vswlx.R;
@@ -29,5 +30,14 @@ public class PersonalCenterActivity extends BaseActivity {
                 FragmentExchangeController.initFragment(getSupportFragmentManager(),
                         mPersonalCenterFagment, mPersonalCenterFagment.getTAG());
         }
+
+    /** Weibo's authorisation, started by the fragment's WBShare on this activity, answers here. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mPersonalCenterFagment.wbShare != null) {
+            mPersonalCenterFagment.wbShare.onActivityResult(requestCode, resultCode, data);
+        }
+    }
 
 }

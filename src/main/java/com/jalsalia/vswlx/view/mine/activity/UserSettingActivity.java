@@ -409,7 +409,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             break;
-        // resultCode is not checked here, so the upload starts whenever the crop screen returns.
+        // Only a confirmed crop (RESULT_OK) is uploaded; a cancelled one leaves the avatar as it was.
         case CUT_PICTURE_CALLBACK:
             Bitmap img = getCutHeaderPic();
             if (img != null) {
@@ -420,7 +420,9 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             if (data != null && data.getStringExtra("file") != null) {
                 this.mUserPersonalInfoCacheBean.headImgPath = data.getStringExtra("file");
             }
-            this.uploadUserHeadImg();
+            if (resultCode == RESULT_OK) {
+                this.uploadUserHeadImg();
+            }
             break;
         }
     }

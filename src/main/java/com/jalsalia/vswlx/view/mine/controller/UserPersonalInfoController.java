@@ -34,8 +34,8 @@ public class UserPersonalInfoController {
         if (baseInfo.data == null) {
             return;
         }
-        // Fills the avatar only when the personal-info parse left it empty, so that value wins.
-        if (TextUtils.isEmpty(info.headImgUrl)) {
+        // Fills a given avatar only when the personal-info parse left it empty, so that value wins.
+        if (TextUtils.isEmpty(info.headImgUrl) && !TextUtils.isEmpty(baseInfo.data.avatar)) {
             info.headImgUrl = baseInfo.data.avatar + "?t=" + System.currentTimeMillis();
         }
         info.birthday = baseInfo.data.birthday;

@@ -37,7 +37,7 @@ public class InvoiceListFragment extends BaseFragment{
 	protected void onMessageReceive(String action, int code, String msg, Serializable obj) { 
 		super.onMessageReceive(action, code, msg, obj);
 		// Reloads only for this action name, compared without regard to case.
-		if(action.equalsIgnoreCase("MINE_GET_PASSENGER_LIST_ACTION")){
+		if(action.equalsIgnoreCase("MINE_GET_INVOICE_LIST_ACTION")){
 			loadPassengerData();
 		}
 	}	

@@ -88,7 +88,8 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
 
     private UserPersonalInfoCacheBean mUserPersonalInfoCacheBean;
 	private IWeiboShareAPI mWeiboShareAPI;
-	private WBShare wbShare;
+	/** The Weibo share in progress: PersonalCenterActivity hands it its activity results (the SSO answer). */
+	public WBShare wbShare;
 	private View mDialogView;
 	private String IMG_OPERATION_DIALOG = "share_dialog";
 	public static MineFragment newInstance(Bundle bundle) {
@@ -170,7 +171,7 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
 	}
 	
 	private void startWeiboShare(){
-		new WBShare(getActivity()).share("message@示例账号");
+		(wbShare = new WBShare(getActivity())).share("message@示例账号");
 	}
 	
 	/**

@@ -96,8 +96,10 @@ public class MineLocationFragment extends BaseFragment implements
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 0:
-                    // Replaces the working list, so later filtering searches the new data.
+                    // Replaces the working list, so later filtering searches the new data, sorted as
+                    // the cached list is.
                     SourceDateList = GloalApplicationInforManager.getInstance().getProvicePlace();
+                    Collections.sort(SourceDateList, pinyinComparator);
                     adapter.updateListView(SourceDateList);
                     break;
                 case 1:

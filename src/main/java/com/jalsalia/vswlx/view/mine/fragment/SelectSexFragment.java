@@ -46,7 +46,7 @@ public class SelectSexFragment extends BaseFragment implements View.OnClickListe
 		sexList.add("男");
 		sexList.add("女");
 		sexPickView.setData(sexList);
-		// Matches the picker's first entry until a selection arrives through the listener.
+		// Matches the picker's first entry; onActivityCreated sets it to the preselected entry.
 		sexString = "男";
 		sexPickView.setOnSelectListener(new PickerView.onSelectListener() {
 
@@ -67,6 +67,7 @@ public class SelectSexFragment extends BaseFragment implements View.OnClickListe
 		// missing "sex" key counts as "女" and selects index 1; any other value selects index 0.
 		if (getArguments().getString("sex","女").equals("女"))
 		{
+			sexString = "女";
 			sexPickView.setSelected(1);
 		}
 		else

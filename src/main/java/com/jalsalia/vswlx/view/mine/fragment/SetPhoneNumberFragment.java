@@ -148,12 +148,14 @@ public class SetPhoneNumberFragment extends BaseFragment implements View.OnClick
         }
     }
     void getCode(){
-
+        timer.start();
     }
     @Override
     public void onDestroy() {
         // Hides the keyboard before the base class tears down.
         BeautyInputMethodManager.hideSoftInput(editText);
+        // A countdown still running would tick on a fragment without an activity.
+        timer.cancel();
         super.onDestroy();
     }
 
