@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
@@ -56,15 +57,23 @@ public final class PushStub {
         if (device.isEmpty()) {
             return Map.of("result", "fail", "msg", "device_token missing");
         }
-        if (!SESSIONS.contains(device)) {
+        // the broker now and then drops a first connection while it warms up: one more try then
+        for (int tries = 2; !SESSIONS.contains(device); tries--) {
             MqttClient client = new MqttClient(BROKER, device, new MemoryPersistence());
             MqttConnectOptions options = new MqttConnectOptions();
             options.setCleanSession(false);
-            client.connect(options);
-            client.subscribe(TOPIC + device, 1);
-            client.disconnect();
-            client.close();
-            SESSIONS.add(device);
+            try {
+                client.connect(options);
+                client.subscribe(TOPIC + device, 1);
+                client.disconnect();
+                SESSIONS.add(device);
+            } catch (MqttException e) {
+                if (tries == 1) {
+                    throw e;
+                }
+            } finally {
+                client.close(true);
+            }
         }
         DEVICES.put(device, p.getOrDefault("user_id", ""));
         return Map.of("result", "ok");
