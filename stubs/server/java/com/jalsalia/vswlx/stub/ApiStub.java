@@ -44,10 +44,10 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stands in for the app's HTTP servers on the stub.ip address (127.0.0.1 by default), ports 80 and 443: the travel API (travel-api.example,
- * trip-api.example, api.travel.example), the user API (api.example) and the HTTP side of the push server
- * (api.push.example, see PushStub). Routes by host and path; every answer is computed from the request and
- * stand-in-data.json. Paths under /img/ on any host give a plain placeholder image.
+ * Stands in for the app's HTTP servers on the stub.ip address (127.0.0.1 by default), ports 80 and 443:
+ * the travel API (travel-api.example, trip-api.example, api.travel.example), the user API (api.example)
+ * and the HTTP side of the push server (api.push.example, see PushStub). Routes by host and path; every
+ * answer is computed from the request and stand-in-data.json. Paths under /img/ on any host give a plain placeholder image.
  */
 public final class ApiStub {
 

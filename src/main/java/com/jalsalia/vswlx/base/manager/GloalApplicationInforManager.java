@@ -176,7 +176,8 @@ public class GloalApplicationInforManager {
 	    }
 	  
 	}
-	private void setFilterToCityList(){
+	// The three list builders share the f* fields and run on their own threads: one at a time.
+	private synchronized void setFilterToCityList(){
 		 String ownerProviceCode="";
 		for(int i=0;i<mAllListPlaceData.size();i++){
 			PlaceName  placeName=mAllListPlaceData.get(i);
@@ -279,7 +280,7 @@ public class GloalApplicationInforManager {
 		    }
 	
 	}
-	private void setFilterFromCityList(){
+	private synchronized void setFilterFromCityList(){
 		for(int i=0;i<mAllPlaceFromCityListData.size();i++){
 			PlaceName  placeName=mAllPlaceFromCityListData.get(i);
 			  fcode=placeName.code;
@@ -380,7 +381,7 @@ public void requestAllPlaceName()
   }
 }
 
-	public void setAllChinaCityList(){
+	public synchronized void setAllChinaCityList(){
 		mProvicePlace.clear();
 		mChinaCity.clear();
 		String ownerProviceCode="";
