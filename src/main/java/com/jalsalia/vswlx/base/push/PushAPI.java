@@ -84,7 +84,7 @@ public class PushAPI {
 			cb.timeout(15000);
 			cb.retry(0);
 			cb.url(getUrl).type(String.class);
-			for (String k : params.getHeaderMap().keySet()) cb.header(k, params.getHeaderMap().get(k));
+			for (java.util.Map.Entry<String, String> h : params.getHeaderMap().entrySet()) cb.header(h.getKey(), h.getValue());
 			query.sync(cb);
 			LogUtils.debug("travel_push  cb.getStatus() : "+cb.getStatus().getCode()+cb.getStatus().getError());
 			if (cb.getStatus().getCode() == 200) {

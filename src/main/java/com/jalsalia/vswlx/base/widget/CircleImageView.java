@@ -1,32 +1,20 @@
 package com.jalsalia.vswlx.base.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.jalsalia.vswlx.R;
-
 /**
- * The user's avatar: an ImageView drawn inside a circle, with an optional ring (CircularImage
- * border_width / border_color).
+ * The user's avatar: an ImageView drawn inside a circle.
  */
 public class CircleImageView extends ImageView {
 
     private final Path mPath = new Path();
-    private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularImage);
-        mBorderPaint.setStrokeWidth(a.getDimension(R.styleable.CircularImage_border_width, 0));
-        mBorderPaint.setColor(a.getColor(R.styleable.CircularImage_border_color, Color.WHITE));
-        a.recycle();
-        mBorderPaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
@@ -40,9 +28,5 @@ public class CircleImageView extends ImageView {
         canvas.clipPath(mPath);
         super.onDraw(canvas);
         canvas.restore();
-        float border = mBorderPaint.getStrokeWidth();
-        if (border > 0) {
-            canvas.drawCircle(cx, cy, radius - border / 2, mBorderPaint);
-        }
     }
 }

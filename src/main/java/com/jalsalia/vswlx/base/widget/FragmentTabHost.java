@@ -26,7 +26,6 @@ import java.util.List;
 public class FragmentTabHost extends LinearLayout {
 
     private final List<TabInfo> mTabs = new ArrayList<TabInfo>();
-    private FragmentActivity mActivity;
     private FragmentManager mFragmentManager;
     private String mCurrentTag;
 
@@ -40,7 +39,6 @@ public class FragmentTabHost extends LinearLayout {
     }
 
     public void setUp(FragmentActivity activity, FragmentManager fragmentManager) {
-        mActivity = activity;
         mFragmentManager = fragmentManager;
         if (findViewById(R.id.tab_host_continar) == null) {
             FrameLayout container = new FrameLayout(activity);
@@ -59,7 +57,7 @@ public class FragmentTabHost extends LinearLayout {
             boolean current = tab.tag.equals(tag);
             Fragment fragment = mFragmentManager.findFragmentByTag(tab.tag);
             if (current && fragment == null) {
-                fragment = Fragment.instantiate(mActivity, tab.fragmentClass.getName(), tab.args);
+                fragment = Fragment.instantiate(getContext(), tab.fragmentClass.getName(), tab.args);
                 transaction.add(R.id.tab_host_continar, fragment, tab.tag);
             } else if (current) {
                 transaction.show(fragment);

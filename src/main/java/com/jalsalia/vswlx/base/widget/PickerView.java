@@ -46,12 +46,11 @@ public class PickerView extends View {
         mListener = listener;
     }
 
-    /** Selects the item at index and reports it. */
+    /** Selects the item at index; only a user's choice is reported to the listener. */
     public void setSelected(int index) {
         mSelected = index;
         mOffset = 0;
         invalidate();
-        notifySelected();
     }
 
     private void notifySelected() {

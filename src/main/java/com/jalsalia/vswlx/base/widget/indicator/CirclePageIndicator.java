@@ -14,13 +14,12 @@ import com.jalsalia.vswlx.R;
 /**
  * The dots under a ViewPager (home banner, guide pages): one circle per page and a filled one for
  * the current page, which follows the drag, or with snap jumps when a page is selected. Colours,
- * radius, stroke and snap come from the CirclePageIndicator attributes; page changes are passed
+ * radius and snap come from the CirclePageIndicator attributes; page changes are passed
  * on to the listener set here.
  */
 public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
 
     private final Paint mPagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mStrokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mRadius;
     private float mExtraOffset;
@@ -37,12 +36,9 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator);
         mPagePaint.setColor(a.getColor(R.styleable.CirclePageIndicator_pageColor, Color.rgb(0xdd, 0xdd, 0xdd)));
         mFillPaint.setColor(a.getColor(R.styleable.CirclePageIndicator_fillColor, Color.rgb(0xf1, 0x01, 0x80)));
-        mStrokePaint.setColor(a.getColor(R.styleable.CirclePageIndicator_strokeColor, Color.GRAY));
-        mStrokePaint.setStrokeWidth(a.getDimension(R.styleable.CirclePageIndicator_strokeWidth, 0));
         mRadius = a.getDimension(R.styleable.CirclePageIndicator_radius, 3 * density);
         mSnap = a.getBoolean(R.styleable.CirclePageIndicator_snap, false);
         a.recycle();
-        mStrokePaint.setStyle(Paint.Style.STROKE);
     }
 
     public void setViewPager(ViewPager viewPager) {
@@ -73,7 +69,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) Math.ceil(2 * mRadius + mStrokePaint.getStrokeWidth()) + getPaddingTop() + getPaddingBottom();
+        int height = (int) Math.ceil(2 * mRadius) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize(height, heightMeasureSpec));
     }
@@ -89,9 +85,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         float cy = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
         for (int i = 0; i < count; i++) {
             canvas.drawCircle(left + i * step, cy, mRadius, mPagePaint);
-            if (mStrokePaint.getStrokeWidth() > 0) {
-                canvas.drawCircle(left + i * step, cy, mRadius, mStrokePaint);
-            }
         }
         if (count > 0) {
             float page = mSnap ? mSnapPage : mCurrentPage + mPageOffset;

@@ -640,9 +640,7 @@ public class SearchFragment<E> extends BaseFragment implements
 					}
 					// The row's own view (the clear button's parent) goes, wherever it now is:
 					// viewIndex is its position at the last rebuild only.
-					if (mHistoryRecordView.indexOfChild((View) view.getParent()) >= 0) {
-						mHistoryRecordView.removeView((View) view.getParent());
-					}
+					mHistoryRecordView.removeView((View) view.getParent());
 					// Removing the last view switches to the empty tip and hides the clear-all
 					// button.
 					if (mHistoryRecordView.getChildCount() == 0) {
