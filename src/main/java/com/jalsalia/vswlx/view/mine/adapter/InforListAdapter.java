@@ -10,15 +10,15 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Rows of a mine-centre list (passengers, invoices): each item inflates the row layout and
- * bind() fills its texts.
+ * Rows of a mine-centre list (passengers, invoices, places, cities): each item inflates the row
+ * layout and bind() fills it. The adapter keeps the list it is given.
  */
-abstract class InforListAdapter<T> extends BaseAdapter {
+public abstract class InforListAdapter<T> extends BaseAdapter {
     private final LayoutInflater mInflater;
     private final int mLayoutId;
-    private ArrayList<T> mDataList = new ArrayList<T>();
+    protected ArrayList<T> mDataList = new ArrayList<T>();
 
-    InforListAdapter(Context context, int layoutId) {
+    protected InforListAdapter(Context context, int layoutId) {
         mInflater = LayoutInflater.from(context);
         mLayoutId = layoutId;
     }
@@ -48,13 +48,13 @@ abstract class InforListAdapter<T> extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(mLayoutId, parent, false);
         }
-        bind(convertView, mDataList.get(position));
+        bind(convertView, mDataList.get(position), position);
         return convertView;
     }
 
-    abstract void bind(View row, T item);
+    protected abstract void bind(View row, T item, int position);
 
-    static void setText(View row, int id, String text) {
+    protected static void setText(View row, int id, String text) {
         ((TextView) row.findViewById(id)).setText(text);
     }
 }

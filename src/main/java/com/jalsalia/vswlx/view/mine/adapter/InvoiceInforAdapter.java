@@ -16,7 +16,7 @@ public class InvoiceInforAdapter extends InforListAdapter<InvoiceInfor> {
     }
 
     @Override
-    void bind(View row, InvoiceInfor item) {
+    protected void bind(View row, InvoiceInfor item, int position) {
         setText(row, R.id.invoicetitle_content, item.getTitle());
         setText(row, R.id.recipients_contetent, item.getRecipients());
     }

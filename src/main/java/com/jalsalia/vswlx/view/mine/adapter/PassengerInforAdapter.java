@@ -16,7 +16,7 @@ public class PassengerInforAdapter extends InforListAdapter<PassengerInfor> {
     }
 
     @Override
-    void bind(View row, PassengerInfor item) {
+    protected void bind(View row, PassengerInfor item, int position) {
         setText(row, R.id.passengerslist_item_name_tv, item.getName());
         setText(row, R.id.passengerslist_item_type_tv, item.getPaperType());
         setText(row, R.id.passengerslist_item_code_tv, item.getPaperCode());

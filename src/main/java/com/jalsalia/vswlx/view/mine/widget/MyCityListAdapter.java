@@ -1,14 +1,11 @@
 package com.jalsalia.vswlx.view.mine.widget;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.jalsalia.vswlx.R;
 import com.jalsalia.vswlx.view.list.model.FilterDestionSubModel;
+import com.jalsalia.vswlx.view.mine.adapter.InforListAdapter;
 
 import java.util.ArrayList;
 
@@ -16,36 +13,15 @@ import java.util.ArrayList;
  * Rows of city names. It keeps the list it is given, so later changes to that list show on the
  * next redraw.
  */
-public class MyCityListAdapter extends BaseAdapter {
-    private final LayoutInflater mInflater;
-    private final ArrayList<FilterDestionSubModel> mList;
+public class MyCityListAdapter extends InforListAdapter<FilterDestionSubModel> {
 
     public MyCityListAdapter(Context context, ArrayList<FilterDestionSubModel> list) {
-        mInflater = LayoutInflater.from(context);
-        mList = list;
+        super(context, R.layout.mine_city_location);
+        mDataList = list;
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.mine_city_location, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.title)).setText(mList.get(position).getName());
-        return convertView;
+    protected void bind(View row, FilterDestionSubModel item, int position) {
+        setText(row, R.id.title, item.getName());
     }
 }
