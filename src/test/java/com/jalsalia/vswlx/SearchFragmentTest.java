@@ -2,25 +2,32 @@ package com.jalsalia.vswlx;
 
 import static com.jalsalia.vswlx.HomePageTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.jalsalia.vswlx.base.database.DataBaseUtil;
 import com.jalsalia.vswlx.base.manager.GloalApplicationInforManager;
 import com.jalsalia.vswlx.view.home.activity.HomePageActivity;
 import com.jalsalia.vswlx.view.home.helper.HomePageHelpUtil;
+import com.jalsalia.vswlx.view.list.activity.TravelProductListActivity;
+import com.jalsalia.vswlx.view.list.model.Product;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,7 +54,15 @@ public class SearchFragmentTest {
         assertEquals("TravelProductListActivity to 三亚#460200", next(home));
         edit().setText("海口");
         home.findViewById(R.id.cancel_btn).performClick();
+        Intent typed = shadowOf(home).peekNextStartedActivity();
         assertEquals("TravelProductListActivity to 海口#海口", next(home));
+        ActivityController<TravelProductListActivity> list = Robolectric.buildActivity(TravelProductListActivity.class, typed).setup();
+        Idle.until("the typed place's products", () -> !list.get().findViewById(R.id.loading_layout).isShown()
+                || list.get().findViewById(R.id.error_btn).isShown());
+        assertFalse(list.get().findViewById(R.id.recommned_title).isShown());
+        ListView products = list.get().findViewById(R.id.product_listview);
+        assertEquals("海口4日亲子游", ((Product) products.getItemAtPosition(products.getHeaderViewsCount())).title);
+        list.destroy();
         backFromList("海口");
         assertEquals("[海口]", history());
         home.findViewById(R.id.internal).performClick();

@@ -63,8 +63,8 @@ public final class ApiStub {
     static final List<Map<String, String>> FEEDBACK = new CopyOnWriteArrayList<>();
     static final Map<String, byte[]> AVATARS = new ConcurrentHashMap<>();
     static final AtomicInteger UPLOADS = new AtomicInteger();
-    // place name -> code, and city code -> its province's code (the province row before it in the data)
-    static final Map<String, String> CODE = new HashMap<>(), PROVINCE = new HashMap<>();
+    // place name -> code, code -> name, and city code -> its province's code (the province row before it in the data)
+    static final Map<String, String> CODE = new HashMap<>(), NAME = new HashMap<>(), PROVINCE = new HashMap<>();
     static JsonObject data, version;
     static byte[] placeholder;
 
@@ -81,6 +81,7 @@ public final class ApiStub {
         for (JsonElement e : data.getAsJsonArray("places")) {
             JsonObject place = e.getAsJsonObject();
             CODE.put(str(place, "name"), str(place, "code"));
+            NAME.put(str(place, "code"), str(place, "name"));
             if (place.get("isProvince").getAsBoolean()) {
                 province = str(place, "code");
             } else if (!place.get("isOffshore").getAsBoolean()) {
@@ -291,8 +292,13 @@ public final class ApiStub {
             String destination = CODE.get(str(product, "destination"));
             Set<String> productTopics = set(str(product, "topics"));
             productTopics.retainAll(topics);
+            boolean named = false;
+            for (String text : to) {
+                named |= !NAME.containsKey(text) && (str(product, "destination").contains(text)
+                        || NAME.getOrDefault(PROVINCE.get(destination), "").contains(text));
+            }
             if ((from.isEmpty() || from.contains(CODE.get(str(product, "departure"))))
-                    && (to.isEmpty() || to.contains(destination) || to.contains(PROVINCE.get(destination)))
+                    && (to.isEmpty() || to.contains(destination) || to.contains(PROVINCE.get(destination)) || named)
                     && (routeType.isEmpty() || routeType.equals(str(product, "routeType")))
                     && (topics.isEmpty() || !productTopics.isEmpty())) {
                 found.add(product);
