@@ -74,8 +74,12 @@ public class TravelListTest {
         return list;
     }
 
-    /** Waits until the loading layout is gone or shows its error. */
     private void waitLoaded() {
+        waitLoaded(list);
+    }
+
+    /** Waits until the loading layout of a list is gone or shows its error. */
+    public static void waitLoaded(Activity list) {
         View loading = list.findViewById(R.id.loading_layout);
         View retry = list.findViewById(R.id.error_btn);
         Idle.until("the goods list", () -> !loading.isShown() || retry.isShown());
@@ -90,8 +94,12 @@ public class TravelListTest {
         return ((TextView) list.findViewById(id)).getText().toString();
     }
 
-    /** The product titles the list shows, in order. */
     private String rows() {
+        return rows(list);
+    }
+
+    /** The product titles a list shows, in order. */
+    public static String rows(Activity list) {
         ListView view = list.findViewById(R.id.product_listview);
         StringBuilder titles = new StringBuilder();
         for (int i = view.getHeaderViewsCount(); i < view.getCount() - view.getFooterViewsCount(); i++) {
