@@ -25,6 +25,7 @@ public class BootActivity extends BaseActivity {
 	private Bitmap bitmap_bg;
 	private ImageView mBackGround;
 	private Matrix mMatrix;
+	private final Handler mHandler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -42,8 +43,9 @@ public class BootActivity extends BaseActivity {
 
 		// After 2.5 s the guide opens (it goes on to the home page when already seen) and this
 		// activity finishes, so Back from the home page does not return here. The Handler is
-		// created on the main thread, so the Runnable runs there.
-		new Handler().postDelayed(new Runnable() {
+		// created on the main thread, so the Runnable runs there; onDestroy drops it when Back
+		// ends the splash first.
+		mHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -108,6 +110,7 @@ public class BootActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		// Skips a bitmap that was never created or is already recycled.
 		if (bitmap_bg != null && !bitmap_bg.isRecycled()) {
 			bitmap_bg.recycle();

@@ -12,9 +12,12 @@ import com.jalsalia.vswlx.base.TravelService;
 import com.jalsalia.vswlx.base.push.PushAPI;
 import com.jalsalia.vswlx.base.push.mqtt.MQTTService;
 import com.jalsalia.vswlx.view.home.activity.HomePageActivity;
+import com.vip.sdk.api.ParametersUtils;
 import com.vip.sdk.base.utils.DeviceUuidFactory;
 import com.vip.sdk.session.common.utils.UserEntityKeeper;
 import com.vip.sdk.session.model.entity.UserEntity;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -86,9 +89,10 @@ public class PushTest {
     @Test
     public void registerPushReadsTheResult() throws Exception {
         assertTrue(register());
+        assertTrue(asked.toString(), asked.get(0).startsWith("https://")); // the user's token is not sent in clear
         app.getSharedPreferences("device_uuid", Context.MODE_PRIVATE).edit().putString("uuid", "").commit();
         assertFalse(register());
-        StandIns.fail("http://api.push.example/apns/device_reg");
+        StandIns.fail("https://api.push.example/apns/device_reg");
         try {
             register();
             fail("HTTP 500 accepted");
@@ -96,9 +100,17 @@ public class PushTest {
         }
     }
 
+    private final List<String> asked = new ArrayList<>();
+
     /** registerPush off the main thread, as TravelService calls it (AQuery's sync refuses the UI thread). */
     private boolean register() throws Exception {
-        FutureTask<Boolean> task = new FutureTask<>(() -> new PushAPI(app).registerPush());
+        FutureTask<Boolean> task = new FutureTask<>(() -> new PushAPI(app) {
+            @Override
+            protected String doGet(String url, ParametersUtils params) throws Exception {
+                asked.add(url);
+                return super.doGet(url, params);
+            }
+        }.registerPush());
         new Thread(task).start();
         Idle.until("device_reg", task::isDone);
         return task.get();

@@ -1,6 +1,7 @@
 package com.jalsalia.vswlx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -62,6 +64,15 @@ public class StartAppTest {
         }
         assertEquals(app.getString(R.string.app_name), title);
         assertTrue(shown.toString(), shown.toString().contains("三亚5日自由行") && shown.toString().contains("东京5日自由行"));
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothing() {
+        ActivityController<BootActivity> boot = Robolectric.buildActivity(BootActivity.class).setup();
+        boot.get().onBackPressed();
+        boot.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(boot.get()).getNextStartedActivity());
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

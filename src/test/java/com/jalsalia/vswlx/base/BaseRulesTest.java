@@ -88,6 +88,21 @@ public class BaseRulesTest {
         idle();
         assertTrue(layout.getVisibility() == View.GONE && result.isSuccess);
 
+        // the dialog that closes at the end of a call does not cancel the controller's next call
+        DefaultServerInterface next = new DefaultServerInterface();
+        ServerController twice = new ServerController(activity).setbShowProcess(true).setCallBackInterface(result);
+        twice.businessStart();
+        idle();
+        twice.businessSuccess();
+        idle();
+        Dialog closing = ShadowDialog.getLatestDialog();
+        twice.setCallBackInterface(next).businessStart();
+        idle();
+        assertTrue(closing.isShowing());
+        twice.businessSuccess();
+        idle();
+        assertTrue(next.isSuccess && !closing.isShowing());
+
         DefaultServerInterface late = new DefaultServerInterface();
         ServerController cancelled = new ServerController(activity).setbShowProcess(true).setCallBackInterface(late);
         cancelled.businessStart();
@@ -99,6 +114,10 @@ public class BaseRulesTest {
         cancelled.businessSuccess();
         idle();
         assertFalse(late.isFinish);
+        cancelled.businessStart(); // a new call after a cancel is heard again
+        cancelled.businessSuccess();
+        idle();
+        assertTrue(late.isSuccess);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.ResultReceiver;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,14 +17,22 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.jalsalia.vswlx.Idle;
 import com.jalsalia.vswlx.R;
+import com.jalsalia.vswlx.StandIns;
+import com.jalsalia.vswlx.base.manager.BeautyInputMethodManager;
 import com.jalsalia.vswlx.base.widget.FragmentTabHost;
 import com.jalsalia.vswlx.base.widget.LoadingLayout;
 import com.jalsalia.vswlx.base.widget.TimeTickerView;
 import com.jalsalia.vswlx.base.widget.XListView;
 import com.jalsalia.vswlx.base.widget.dialog.DialogViewer;
+import com.jalsalia.vswlx.base.widget.viewpager.CircleViewPager;
+import com.jalsalia.vswlx.view.home.entity.AdDot;
 import com.vip.sdk.base.LocalBroadcasts;
 import java.io.Serializable;
 import java.time.Duration;
@@ -34,6 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputMethodManager;
 
 /** The base screens' and widgets' behaviour the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +179,59 @@ public class BaseWidgetsTest {
         dialog.findViewById(R.id.custom_dialog_btns_right_bt).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(List.of("false/true"), log);
+    }
+
+    /** The platform's answers to a show request: shown, or unchanged when the keyboard was already up. */
+    @Implements(InputMethodManager.class)
+    public static class ReportingInput extends ShadowInputMethodManager {
+        @Implementation
+        @Override
+        protected boolean showSoftInput(View view, int flags, ResultReceiver result) {
+            boolean up = isSoftInputVisible();
+            super.showSoftInput(view, flags, result);
+            result.send(up ? InputMethodManager.RESULT_UNCHANGED_SHOWN : InputMethodManager.RESULT_SHOWN, null);
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = ReportingInput.class)
+    public void keyboardAskedForTwiceStaysUp() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EditText text = new EditText(activity);
+        activity.setContentView(text);
+        for (int i = 0; i < 2; i++) {
+            BeautyInputMethodManager.showSoftInput(text);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertTrue("request " + i, shadowOf(text.getContext().getSystemService(InputMethodManager.class)).isSoftInputVisible());
+        }
+    }
+
+    @Test
+    public void adCarouselSlidesOnceAndOnlyWhileShown() throws Exception {
+        StandIns.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CircleViewPager pager = new CircleViewPager(activity);
+        LinearLayout page = new LinearLayout(activity);
+        page.addView(pager);
+        activity.setContentView(page);
+        ArrayList<AdDot> ads = new ArrayList<>();
+        for (String name : new String[] {"a", "b", "c"}) {
+            AdDot ad = new AdDot();
+            ad.imgFullPath = "http://api.travel.example/img/" + name + ".png";
+            ads.add(ad);
+        }
+        pager.showView(ads, new LinearLayout(activity), R.drawable.image_loading, R.drawable.image_loading);
+        pager.showView(ads, new LinearLayout(activity), R.drawable.image_loading, R.drawable.image_loading); // refreshed ads
+        Thread.sleep(2500); // one step at 2 s (it shows page 1 again), the next at 5 s
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        page.removeView(pager);
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        page.addView(pager);
+        Idle.until("the next slide", () -> pager.getCurrentItem() == 2);
     }
 
     private static void send(String action, int code, String msg, String extra) {

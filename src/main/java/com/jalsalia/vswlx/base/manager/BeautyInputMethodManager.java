@@ -37,7 +37,7 @@ public class BeautyInputMethodManager {
 		final IMMResult result = new IMMResult();
 
 		// After 500 ms the reported result is checked. If it is neither RESULT_SHOWN nor
-		// RESULT_UNCHANGED_HIDDEN, the keyboard is toggled with SHOW_FORCED.
+		// RESULT_UNCHANGED_SHOWN, the keyboard is toggled with SHOW_FORCED.
 		imm.showSoftInput(view, 0, result);
 		view.postDelayed(new Runnable() {
 
@@ -45,7 +45,7 @@ public class BeautyInputMethodManager {
 			public void run() {
 				int res = result.getResult();
 				if (res != InputMethodManager.RESULT_SHOWN
-						&& res != InputMethodManager.RESULT_UNCHANGED_HIDDEN) {
+						&& res != InputMethodManager.RESULT_UNCHANGED_SHOWN) {
 					imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 				}
 			}

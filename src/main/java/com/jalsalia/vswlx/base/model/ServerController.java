@@ -33,6 +33,7 @@ public class ServerController implements BaseServerInterface{
 
 	@Override
 	public void businessStart() {
+		isCancled = false;
 		// Every callback is posted to the main looper, so dialog, layout and callback updates run
 		// on the UI thread whatever thread calls in.
 		new Handler(context.getMainLooper()).post(new Runnable() {
@@ -55,8 +56,8 @@ public class ServerController implements BaseServerInterface{
 
 	@Override
 	public void businessSuccess() {
-		// isCancled is set only when the dialog is dismissed and is never cleared here. After
-		// that, success and failure are dropped, while businessStart still runs.
+		// isCancled is set when the user cancels the dialog and cleared by the next businessStart;
+		// until then success and failure are dropped.
 		if(isCancled)		//在加载失败的时候，也应该返回.
 			return;
 		new Handler(context.getMainLooper()).post(new Runnable() {
@@ -105,12 +106,12 @@ public class ServerController implements BaseServerInterface{
 		if(bShowProcess){
 			progressDialog = CustomProgressDialog.getInstance(context);
 			progressDialog.setCancelable(bIsCancleable);
-			progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				
 				@Override
-				public void onDismiss(DialogInterface dialog) {
-					// A dismissal for any reason, not just a user cancel, marks this controller
-					// cancelled.
+				public void onCancel(DialogInterface dialog) {
+					// Only a user cancel marks this controller cancelled, not the dismissal that ends
+					// a call.
 					isCancled = true;
 				}
 			});

@@ -19,7 +19,7 @@ import org.json.JSONTokener;
 
 public class PushAPI {
 	private Context context;
-	static String BASE_URL = "http://api.push.example";
+	static String BASE_URL = "https://api.push.example";
 
 	public PushAPI(Context context) {
 		this.context = context;

@@ -39,7 +39,7 @@ public class MQTTService extends Service implements MqttCallback {
 
 	private MqttClient mqtt;
 	private MqttClientPersistence persistence;
-	private boolean connected = false;
+	private volatile boolean connected = false;
 
 	@Override
 	public void onCreate() {
@@ -127,6 +127,12 @@ public class MQTTService extends Service implements MqttCallback {
 	public void connect(String host, String clientId,
 			MqttClientPersistence persistence) throws MqttException {
 		LogUtils.debug("vtrip_android", "push mqtt 开始连接");
+		if (mqtt != null) {
+			try {
+				mqtt.close();
+			} catch (MqttException e) {
+			}
+		}
 		mqtt = new MqttClient(host, clientId, persistence);
 		MqttConnectOptions option = new MqttConnectOptions();
 		option.setKeepAliveInterval(300);

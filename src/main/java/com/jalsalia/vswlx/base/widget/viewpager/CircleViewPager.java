@@ -139,6 +139,10 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
 		adapter = new MyAdapter(list);
 		setAdapter(adapter); // 设置适配器
 		setCurrentItem(mCurrentPagePosition, false); // 设置当前项
+		if (timeTaks != null) {
+			timeTaks.cancel(); // the slides of an earlier showView stop
+			timeTaks = null;
+		}
 		if (mIsAutoScroll){
 			setOnPageChangeListener(new MyListener());
 			timeTaks = new ImageTimerTask();
@@ -147,6 +151,25 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
 			autoSlide.schedule(timeTaks, 2000, 3000);
 			setOnTouchListener(this);
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Slides stopped by a detach go on when the view is shown again.
+		if (mIsAutoScroll && adapter != null && timeTaks == null) {
+			timeTaks = new ImageTimerTask();
+			autoSlide.schedule(timeTaks, 2000, 3000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timeTaks != null) {
+			timeTaks.cancel();
+			timeTaks = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
@@ -444,8 +467,8 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
 
         public Bitmap loadImageFromUrl(String url) {
         	Bitmap bm = null;
+        	HttpClient httpClient = new DefaultHttpClient();
          	try {
-        		HttpClient httpClient = new DefaultHttpClient();
         		httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 15000);
         		HttpGet get = new HttpGet(url);
         		HttpResponse response = httpClient.execute(get);
@@ -466,6 +489,8 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
     			e.printStackTrace();
     		} catch (IOException e) {
     			e.printStackTrace();
+    		} finally {
+    			httpClient.getConnectionManager().shutdown(); // closes the response stream too
     		}
          	return bm;
         }
