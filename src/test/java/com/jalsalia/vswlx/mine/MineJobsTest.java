@@ -165,6 +165,8 @@ public class MineJobsTest {
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
 
         Activity find = follow(login, R.id.forgetPW_TV);
+        Activity turned = start(find.getIntent()).recreate().get();
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.root_container)).getChildCount());
         find.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         answer("确定放弃找回密码吗", false);
         assertFalse(find.isFinishing());
@@ -258,7 +260,12 @@ public class MineJobsTest {
         switchOf(notes.get(), R.id.quake_swtichbar).setChecked(true);
         assertFalse(switchOf(notes.get(), R.id.voice_swtichbar).isChecked());
         notes.pause().stop().destroy();
-        assertTrue(switchOf(start(toNotes).get(), R.id.quake_swtichbar).isChecked());
+        notes = start(toNotes);
+        assertTrue(switchOf(notes.get(), R.id.quake_swtichbar).isChecked());
+        switchOf(notes.get(), R.id.quake_swtichbar).setChecked(false);
+        notes.pause().stop().destroy();
+        Activity off = start(toNotes).get();
+        assertFalse(switchOf(off, R.id.quake_swtichbar).isChecked() || switchOf(off, R.id.voice_swtichbar).isChecked());
     }
 
     /** The switch of a VSSwitchBar, its last child. */

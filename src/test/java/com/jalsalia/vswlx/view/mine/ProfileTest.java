@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -111,7 +112,12 @@ public class ProfileTest {
         }
 
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        /** A picked image's row, all columns (its file is picked.jpg in the cache folder). */
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor row = new MatrixCursor(new String[] {"_id", "_display_name", MediaStore.Images.Media.DATA});
+            row.addRow(new Object[] {1, "picked.jpg", new File(getContext().getCacheDir(), "picked.jpg").getPath()});
+            return row;
+        }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String where, String[] args) { return 0; }
@@ -186,6 +192,8 @@ public class ProfileTest {
         assertEquals("证件3", text(((ViewGroup) add.findViewById(R.id.usercardtype)).getChildAt(1)));
         add.findViewById(R.id.save_btn).performClick();
         assertEquals("保存，暂无数据", ShadowToast.getTextOfLatestToast());
+        PassengerListActivity turned = Robolectric.buildActivity(PassengerListActivity.class).setup().recreate().get();
+        assertEquals(1, turned.<ViewGroup>findViewById(R.id.passenger_list_container).getChildCount());
     }
 
     @Test
@@ -291,6 +299,21 @@ public class ProfileTest {
     }
 
     @Test
+    public void avatarPickedFromGallery() throws IOException {
+        UserSettingActivity profile = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        writePhoto(new File(profile.getCacheDir(), "picked.jpg").getPath());
+        profile.findViewById(R.id.head_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item2).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+        GetHeadPicActivity crop = next(profile, GetHeadPicActivity.class);
+        crop.findViewById(R.id.confirm).performClick();
+        shadowOf(profile).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertTrue(showsPhoto(profile.findViewById(R.id.mine_user_set_head)));
+    }
+
+    @Test
     public void cancelledCropUploadsNothing() throws IOException {
         UserSettingActivity profile = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
         GetHeadPicActivity crop = takePhoto(profile);
@@ -335,13 +358,18 @@ public class ProfileTest {
         profile.findViewById(R.id.head_photo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.item1).performClick();
         Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
-        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writePhoto(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
         return next(profile, GetHeadPicActivity.class);
+    }
+
+    /** A red 300x200 photo at path. */
+    private static void writePhoto(String path) throws IOException {
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     private static boolean showsPhoto(ImageView view) {

@@ -43,12 +43,16 @@ public class NewAccountFindPasswordActivity extends FindPasswordViewActivity imp
         // again, so each later change needs a new one.
         transaction = fragmentManager.beginTransaction();
 
-        // The cast requires the creator to return a NewFindPasswordViewFragment for this type;
-        // anything else throws ClassCastException.
-        findPasswordViewFragment = (NewFindPasswordViewFragment) ExpandSessionFragmentCreator
-                .getFragment(ISDKFragmentCreator.SDKFragmentType.SDK_SESSION_FindPWDFragment);
-        // The container comes from the layout returned by provideLayoutResId.
-        transaction.add(R.id.root_container, findPasswordViewFragment).commit();
+        // A recreated screen keeps the fragment restored from its saved state.
+        findPasswordViewFragment = (NewFindPasswordViewFragment) fragmentManager.findFragmentById(R.id.root_container);
+        if (findPasswordViewFragment == null) {
+            // The cast requires the creator to return a NewFindPasswordViewFragment for this type;
+            // anything else throws ClassCastException.
+            findPasswordViewFragment = (NewFindPasswordViewFragment) ExpandSessionFragmentCreator
+                    .getFragment(ISDKFragmentCreator.SDKFragmentType.SDK_SESSION_FindPWDFragment);
+            // The container comes from the layout returned by provideLayoutResId.
+            transaction.add(R.id.root_container, findPasswordViewFragment).commit();
+        }
 
     }
 

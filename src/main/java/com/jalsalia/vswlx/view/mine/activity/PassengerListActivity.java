@@ -25,7 +25,10 @@ public class PassengerListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.passengerlist_activity_layout);
-        initView();
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            initView();
+        }
 
     }
 

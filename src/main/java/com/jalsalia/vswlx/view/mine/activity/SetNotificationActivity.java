@@ -68,12 +68,14 @@ public class SetNotificationActivity extends BaseActivity implements CompoundBut
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Saved only on destroy. Ring wins if both are on. If both are off nothing is saved and
-        // the old value stays.
+        // Saved only on destroy. Ring wins if both are on. If both are off NONE is saved, which
+        // leaves both off next time.
         if(mRingSwitch.isSwitchChecked()){
             saveSetting(RING);
         }else if(mQuakeSwitch.isSwitchChecked()){
             saveSetting(QUAKE);
+        }else{
+            saveSetting("NONE");
         }
 
     }

@@ -124,6 +124,10 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         this.mSaveRightBar.setVisibility(View.VISIBLE);
 
         this.mUserPersonalInfoCacheBean = UserPersonalInfoCacheBean.getInstance();
+        // The camera may be in front while this screen is recreated; its file name is kept.
+        if (savedInstanceState != null) {
+            this.fileName = savedInstanceState.getString("fileName");
+        }
 
         this.mHeadPhotoContainer.setOnClickListener(this);
         this.mSetNickNameBtn.setOnClickListener(this);
@@ -148,6 +152,12 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             this.mSetLocation.setRightText(TravelBaseApplication.getApp().getCityModel().getCity());
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileName", fileName);
     }
 
     /**
@@ -300,7 +310,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 if (PhoneInforManager.isAvailableSDCard()) {
                     // 从图库选择图片
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    dialog.hide();
+                    dialog.dismiss();
                     startActivityForResult(intent, MAP_STORAGE_CALLBACK);
                 } else {
                     ToastManager.show(UserSettingActivity.this, getString(R.string.sdcard_isenable));
@@ -388,13 +398,14 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         // 从图库图片返回，拷贝图片到应用目录
         case MAP_STORAGE_CALLBACK:
             if (resultCode == RESULT_OK) {
-                // Column index 1 of the picked media row is read as the file path. The image is
+                // The DATA column of the picked media row is read as the file path. The image is
                 // then copied under a fresh time-based name into the directory a camera capture
                 // uses, so the crop screen finds both the same way.
                 Uri uri = data.getData();
-                Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);
+                Cursor cursor = this.getContentResolver().query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
                 cursor.moveToFirst();
-                String imgPath = cursor.getString(1);
+                String imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                cursor.close();
                 new DateFormat();
                 fileName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                 File sourceImage = new File(imgPath);
@@ -402,16 +413,19 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 if (PhoneInforManager.isAvailableSDCard()) {
                     File copyImage = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
                     copyImage(sourceImage, copyImage);
-                    cursor.close();
-                    Intent intent1 = new Intent(this, GetHeadPicActivity.class);
-                    intent1.putExtra("filename", fileName);
-                    startActivityForResult(intent1, CUT_PICTURE_CALLBACK);
+                    // A failed copy has finished this screen, and there is nothing to crop.
+                    if (!isFinishing()) {
+                        Intent intent1 = new Intent(this, GetHeadPicActivity.class);
+                        intent1.putExtra("filename", fileName);
+                        startActivityForResult(intent1, CUT_PICTURE_CALLBACK);
+                    }
                 }
             }
             break;
-        // Only a confirmed crop (RESULT_OK) is uploaded; a cancelled one leaves the avatar as it was.
+        // Only a confirmed crop (RESULT_OK) is shown and uploaded; a cancelled one leaves the
+        // avatar as it was.
         case CUT_PICTURE_CALLBACK:
-            Bitmap img = getCutHeaderPic();
+            Bitmap img = resultCode == RESULT_OK ? getCutHeaderPic() : null;
             if (img != null) {
                 mSetHeadBtn.setImageBitmap(img);
             }

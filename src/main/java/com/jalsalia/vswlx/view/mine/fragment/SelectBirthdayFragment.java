@@ -129,6 +129,10 @@ public class SelectBirthdayFragment extends BaseFragment implements
 				month = month.substring(0, month.length() - 1);
 				String day = dayList.get(dayIndex);
 				day = day.substring(0, day.length() - 1);
+				// A day past the end of the picked month (31 in February, say) becomes its last day.
+				Calendar picked = Calendar.getInstance();
+				picked.set(Integer.parseInt(year), monthIndex, 1);
+				day = String.valueOf(Math.min(Integer.parseInt(day), picked.getActualMaximum(Calendar.DAY_OF_MONTH)));
 				((UserSettingActivity) activity).onBirthdaySelected(year, month, day);
 			}
 			getFragmentManager().popBackStack();
