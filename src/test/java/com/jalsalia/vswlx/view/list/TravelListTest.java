@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ListView;
@@ -20,10 +22,17 @@ import com.jalsalia.vswlx.R;
 import com.jalsalia.vswlx.StandIns;
 import com.jalsalia.vswlx.view.detail.activity.TravelDetailActivity;
 import com.jalsalia.vswlx.view.list.activity.TravelProductListActivity;
+import com.jalsalia.vswlx.view.list.adapter.FilterDestionSubListAdapter;
+import com.jalsalia.vswlx.view.list.event.FilterDestionSubEvent;
+import com.jalsalia.vswlx.view.list.event.FilterListViewItemClickEvent;
 import com.jalsalia.vswlx.view.list.fragment.TravelListFragment;
 import com.jalsalia.vswlx.view.list.helper.ListHelpUtil;
 import com.jalsalia.vswlx.view.list.manager.TravelListController;
+import com.jalsalia.vswlx.view.list.model.CommonFillterDataModel;
+import com.jalsalia.vswlx.view.list.model.FilterDestionSubModel;
+import com.jalsalia.vswlx.view.list.model.FilterGroupModel;
 import com.jalsalia.vswlx.view.list.model.Product;
+import com.jalsalia.vswlx.view.list.widget.FilterListWindow;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -250,5 +259,57 @@ public class TravelListTest {
         choose(R.id.filter_city_container, "上海");
         assertEquals("上海", text(R.id.city));
         assertEquals("", rows());
+    }
+
+    @Test
+    public void theListComesBackFromTheBackStack() {
+        open(c -> TravelListController.gotoTravelListPageBySubject(c, "亲子"));
+        list.findViewById(R.id.filter_type_container).performClick();
+        FragmentManager fm = ((TravelProductListActivity) list).getSupportFragmentManager();
+        fm.beginTransaction().replace(R.id.container, new Fragment()).addToBackStack(null).commit();
+        fm.executePendingTransactions();
+        fm.popBackStackImmediate();
+        waitLoaded();
+        assertEquals("三亚5日自由行,海口4日亲子游", rows());
+        choose(R.id.filter_type_container, "国内游");
+        assertEquals("国内游", text(R.id.product_type));
+    }
+
+    private static ArrayList<FilterDestionSubModel> sanya() {
+        FilterDestionSubModel sanya = new FilterDestionSubModel();
+        sanya.setName("三亚");
+        sanya.setCode("460200");
+        return new ArrayList<>(List.of(sanya));
+    }
+
+    @Test
+    public void aWindowWithoutASelectionPassesTheChoiceOn() {
+        open(c -> TravelListController.gotoTravelListPageBySubject(c, ""));
+        FilterListWindow window = new FilterListWindow(list, list.getLayoutInflater(), ListHelpUtil.FilterEnumType.MDD,
+                list.findViewById(R.id.filter_list_view), null);
+        FilterDestionSubEvent show = new FilterDestionSubEvent(sanya());
+        show.setIsShow(true);
+        window.onEventMainThread(show);
+        ListView sub = list.findViewById(R.id.filter_sub_list);
+        sub.performItemClick(sub.getAdapter().getView(1, null, sub), 1, 1);
+        waitLoaded();
+        assertEquals("三亚5日自由行", rows());
+        window = new FilterListWindow(list, list.getLayoutInflater(), ListHelpUtil.FilterEnumType.MDD,
+                list.findViewById(R.id.filter_list_view), null);
+        CommonFillterDataModel tokyo = new CommonFillterDataModel();
+        tokyo.name = "东京";
+        tokyo.code = "392001";
+        window.onEventMainThread(new FilterListViewItemClickEvent(tokyo));
+        waitLoaded();
+        assertEquals("东京5日自由行", rows());
+    }
+
+    @Test
+    public void aDestinationWithoutCodeStillBindsTheSubList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FilterGroupModel chosen = new FilterGroupModel();
+        chosen.getFiltetDestion().setCode(null);
+        View row = new FilterDestionSubListAdapter(activity, sanya(), activity.getLayoutInflater(), chosen).getView(0, null, null);
+        assertEquals("全部", ((TextView) row.findViewById(R.id.content)).getText().toString());
     }
 }

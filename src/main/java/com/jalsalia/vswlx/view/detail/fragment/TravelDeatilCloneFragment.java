@@ -221,6 +221,14 @@ public class TravelDeatilCloneFragment extends BaseFragment implements View.OnCl
         mTopImageView.reStartAnima(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The injected views and the root are inflated again in onCreateView.
+        ButterKnife.reset(this);
+        mRootView = null;
+    }
+
     public String getTAG() {
         return TAG;
     }

@@ -92,7 +92,7 @@ public class FilterDestionSubListAdapter extends BaseAdapter {
             FilterDestionModel filterModel = mFilterModel.getFiltetDestion();
             if (filterModel != null) {
                 if ((!StringUtil.emptyOrNull(filterModel.getCode()) && filterModel.getCode().equalsIgnoreCase(code))
-                        || (StringUtil.emptyOrNull(filterModel.getCode()) && filterModel.getCode().equalsIgnoreCase(code) // 全部的情况
+                        || (StringUtil.emptyOrNull(filterModel.getCode()) && StringUtil.emptyOrNull(code) // 全部的情况
                                 && !StringUtil.emptyOrNull(filterModel.getCityName()) && filterModel.getCityName().contains(ALL_TEXT))) {
                     holder.resultText.setTextColor(mContext.getResources().getColor(
                             R.color.foucs_32c9e8));

@@ -59,9 +59,9 @@ public class ListFilterDataAdapter extends BaseAdapter {
                         content.setTextColor(mContext.getResources().getColor(R.color.color_424242));
                         content.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
                     }
-                    // Set on every tap of a row with a sub-list, including a deselecting tap.
-                    // While it stays true, setTextColor paints the "国内" row highlighted.
-                    isShowSub = true;
+                    // Follows the row's new selection. While it is true, setTextColor paints the
+                    // "国内" row highlighted.
+                    isShowSub = content.isSelected();
                     FilterDestionSubEvent event = new FilterDestionSubEvent(model.subList);
                     event.setIsShow(content.isSelected());
                     EventBus.getDefault().post(event);

@@ -89,7 +89,7 @@ public class ProductListAdapter extends BaseAdapter {
             if (!StringUtil.emptyOrNull(listItem.oriPrice)) {
                 // The strike-through stays on the recycled view when there is no original price.
                 // The text is emptied instead.
-                viewHolder.mOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.mOriPrice.getPaint().setFlags(viewHolder.mOriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 viewHolder.mOriPrice.setText(HomePageHelpUtil.getSpannableStringBuilder(mContext,
                         R.style.text_7_bbbbbb, mContext.getResources().getString(R.string.rmb),
                         R.style.text_10_bbbbbb, listItem.oriPrice));

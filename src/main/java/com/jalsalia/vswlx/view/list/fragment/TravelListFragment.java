@@ -228,7 +228,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
         // The root view must be stored before initView, because ButterKnife injects from it.
         mRootView = inflater.inflate(R.layout.travelproduct_list_fragment_layout, container, false);
         mInflater = inflater;
-        // Registered here and unregistered in onDestroy.
+        // Registered here and unregistered in onDestroyView, so a view created again registers once.
         EventBus.getDefault().register(this);
         initView();
         return mRootView;
@@ -588,8 +588,8 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
     }
 
     /**
-     * The window is created once, with the first filter type, and then reused. Later calls reopen
-     * it if hidden and switch its content to the requested type.
+     * The window is created once per view, with the first filter type, and then reused. Later
+     * calls reopen it if hidden and switch its content to the requested type.
      */
     void ShowFilterWindow(ListHelpUtil.FilterEnumType filterType) {
         if (mFilterWindow == null) {
@@ -676,9 +676,13 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        GloalApplicationInforManager.getInstance().setCallBackDetailListener(null);
+        // The window works on this view's filter list, so a view created again gets a new one.
+        closeFilterWindow();
+        mFilterWindow = null;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class FilterListWindow {
 	private ListHelpUtil.FilterEnumType mCurrentFiterType;
 	public View mCurrentView;
 
-	private FilterGroupModel mSelectedFilterModel;
+	private FilterGroupModel mSelectedFilterModel = new FilterGroupModel();
 	private boolean mIsShow;
 
 	private ListView mFilterMainListView;
@@ -63,8 +63,8 @@ public class FilterListWindow {
 		if (groupModel != null) {
 			try {
 
-				// If cloning fails, mSelectedFilterModel stays null, and getDestionCityData then
-				// returns the unfiltered list.
+				// Without a model, or if cloning fails, the selection starts empty, and
+				// getDestionCityData then returns the unfiltered list.
 				mSelectedFilterModel = (FilterGroupModel) (groupModel.clone());
 			} catch (CloneNotSupportedException e) {
 
@@ -75,14 +75,14 @@ public class FilterListWindow {
 
 	/**
 	 * Changes the filter type and reloads the main list. It hides the sub list first. The data is
-	 * left unchanged until showWindow has created the adapter.
+	 * left unchanged until showWindow has created the adapter, which then uses the new type.
 	 */
 	public void notificationChangeFilterAdapter(ListHelpUtil.FilterEnumType enumType) {
 		mFilterMainListView.setVisibility(View.VISIBLE);
 		mFilterSubListView.setVisibility(View.GONE);
 		resetSubTextStatus();
+		mCurrentFiterType = enumType;
 		if (mFilterDataAdapter != null) {
-			mCurrentFiterType = enumType;
 			mFilterDataAdapter.setDataList(getDataList(), enumType, mSelectedFilterModel);
 		}
 	}
