@@ -26,8 +26,11 @@ import com.jalsalia.vswlx.base.manager.AdDispatchManager;
 import com.jalsalia.vswlx.base.manager.GloalApplicationInforManager;
 import com.jalsalia.vswlx.base.utils.SharePreferencesUtil;
 import com.jalsalia.vswlx.view.home.activity.HomePageActivity;
+import com.jalsalia.vswlx.view.home.adapter.HomePageAdapter;
+import com.jalsalia.vswlx.view.home.adapter.HomePageCloneAdapter;
 import com.jalsalia.vswlx.view.home.entity.MulTypeAdapterDataItem;
 import com.jalsalia.vswlx.view.list.model.FilterGroupModel;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -66,6 +69,23 @@ public class HomePageTest {
         Object first = rows(home).getItem(0);
         home.onRefresh();
         Idle.until("the refreshed rows", () -> rows(home).getItem(0) != first && types(home).equals(FULL));
+    }
+
+    @Test
+    public void adaptersTakeBackTheirOwnEditedListAndTellTheListWhenEmptied() {
+        HomePageActivity home = open().get();
+        HomePageCloneAdapter shown = (HomePageCloneAdapter) rows(home);
+        HomePageAdapter plain = new HomePageAdapter(home);
+        plain.setListData(shown.getListData());
+        List<MulTypeAdapterDataItem> edited = plain.getListData();
+        edited.remove(0);
+        plain.setListData(edited);
+        assertEquals(FULL.length() - 1, plain.getCount());
+        shown.setListData(shown.getListData());
+        assertEquals(FULL, types(home));
+        shown.setListData(new ArrayList<MulTypeAdapterDataItem>());
+        ListView list = home.findViewById(R.id.list_view);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -116,6 +117,15 @@ public class SearchFragmentTest {
         enter();
         backFromList(hint);
         assertEquals("[" + hint + "]", history());
+    }
+
+    @Test
+    public void hotCitiesAreNotAddedAgainWhenTheSearchViewIsRebuilt() {
+        open();
+        Fragment search = home.getSupportFragmentManager().findFragmentByTag("SearchFragment");
+        home.getSupportFragmentManager().beginTransaction().detach(search).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(search).commitNow();
+        assertEquals(5, ((GridView) home.findViewById(R.id.hot_gridview)).getCount());
     }
 
     /** Opens the home page with no search history and opens the search from its title bar. */

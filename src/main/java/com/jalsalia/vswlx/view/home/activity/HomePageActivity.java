@@ -74,7 +74,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	private ArrayList<HotProductListModel> mHotProductItems = new ArrayList<HotProductListModel>();
 	private HomePageCloneAdapter mHomeCloneadapter;
 	/**
-	 * Number of counted replies (list, top ads, hot destination ads) that must succeed before hot
+	 * Number of counted replies (list, top ads, hot destination ads) that must arrive before hot
 	 * destinations are inserted and the busy state is reset.
 	 */
 	private int REQUESTCOUNT=3;
@@ -105,29 +105,26 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	protected void onMessageReceive(String type, int status,
 			String resultmessage, Serializable data) {
 		super.onMessageReceive(type, status, resultmessage, data);
-		// Each successful reply bumps the counter and then tries createHotDestion. Whichever of
-		// the three arrives last does the insertion, so arrival order does not matter. Replies
-		// with a status other than 1 are not counted.
+		// Each reply, a failed one too, bumps the counter and then tries createHotDestion, so the
+		// load always ends. Whichever of the three arrives last does the insertion, so arrival
+		// order does not matter. Only a list reply with status 1 adds its rows; the top-ad row,
+		// which the insert point and showErrorLayout count on, is always added.
 		if ("GET_HOME_PAGE_LIST_ACTION".equals(type)) {
+			settRequestServerCount();
 			if(status==1) {
-				settRequestServerCount();
 				initDataClone();
-				createHotDestion();
-				Log.d("hometest", "GET_HOME_PAGE_LIST_ACTION");
 			}
+			createHotDestion();
+			Log.d("hometest", "GET_HOME_PAGE_LIST_ACTION");
 		} else if("GET_HOME_PAGE_AD_ACTION".equals(type)){
-			if(status==1) {
-				settRequestServerCount();
-				initTopImageClone();
-				createHotDestion();
-				Log.d("hometest", "GET_HOME_PAGE_AD_ACTION");
-			}
+			settRequestServerCount();
+			initTopImageClone();
+			createHotDestion();
+			Log.d("hometest", "GET_HOME_PAGE_AD_ACTION");
 		}else if("GET_HOME_PAGE_HOTDESTIONAD_ACTION".equals(type)){
-			if(status==1) {
-				settRequestServerCount();
-				createHotDestion();
-				Log.d("hometest", "GET_HOME_PAGE_HOTDESTIONAD_ACTION");
-			}
+			settRequestServerCount();
+			createHotDestion();
+			Log.d("hometest", "GET_HOME_PAGE_HOTDESTIONAD_ACTION");
 		}
 	}
 	@Override

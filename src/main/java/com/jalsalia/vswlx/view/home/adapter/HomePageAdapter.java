@@ -71,11 +71,13 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 
 	/**
 	 * Copies the entries into the adapter's own list, so later edits to the caller's list do not
-	 * reach the adapter. The list redraws only after notifyDataSetChanged().
+	 * reach the adapter; the list from getListData may be passed back. The list redraws only
+	 * after notifyDataSetChanged().
 	 */
 	public void setListData(List<MulTypeAdapterDataItem> mListData) {
+		List<MulTypeAdapterDataItem> items = new ArrayList<MulTypeAdapterDataItem>(mListData);
 		this.mListData.clear();
-		this.mListData.addAll(mListData);
+		this.mListData.addAll(items);
 
 	}
 

@@ -69,11 +69,13 @@ public class HomePageCloneAdapter extends BaseAdapter implements View.OnClickLis
 	 * The items are copied into the adapter's own list. If the first two items both hold a
 	 * TopAdvModel, the first is dropped so one top banner shows, e.g. [adv, adv, product] becomes
 	 * [adv, product]. Only that first pair is checked, so three banners in a row leave two.
-	 * Listeners are notified only for a non-empty list.
+	 * Listeners are notified every time, an empty list included. The list from getListData may
+	 * be passed back.
 	 */
 	public void setListData(List<MulTypeAdapterDataItem> mListData) {
+		List<MulTypeAdapterDataItem> items = new ArrayList<MulTypeAdapterDataItem>(mListData);
 		this.mListData.clear();
-		this.mListData.addAll(mListData);
+		this.mListData.addAll(items);
 		// 去掉顶部连续的广告
 		if (mListData != null && mListData.size() > 0) {
 			if (mListData.size() > 1) {
@@ -84,8 +86,8 @@ public class HomePageCloneAdapter extends BaseAdapter implements View.OnClickLis
 					this.mListData.remove(0);
 				}
 			}
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	@Override

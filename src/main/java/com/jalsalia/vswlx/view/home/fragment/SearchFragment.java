@@ -354,11 +354,16 @@ public class SearchFragment<E> extends BaseFragment implements
 			ToastManager.show(getActivity(), "暂无热门目的地");
 		} else {
 			mHotDestionContainer.setVisibility(View.VISIBLE);
+			// Refills mHotDestionDataList, the same list instance the grid's SimpleAdapter is
+			// built on in createHotGridView, with one map per city, so a rebuilt view or a later
+			// callback does not add the cities again. A grid that has its adapter is told.
+			mHotDestionDataList.clear();
 			for (PlaceName place : GloalApplicationInforManager.getInstance()
 					.getHotDestionCIty()) {
-				// Appends to mHotDestionDataList, the same list instance the grid's SimpleAdapter
-				// is built on in createHotGridView. Each call adds one map per city.
 				initHotDesGrid(place, mHotDestionDataList);
+			}
+			if (mHotDestionGridView.getAdapter() != null) {
+				((BaseAdapter) mHotDestionGridView.getAdapter()).notifyDataSetChanged();
 			}
 			runDomSearchEditHitText();
 		}

@@ -52,9 +52,11 @@ public class HomePageHelpUtil {
                                                                    int secondStyle, String strSecond) {
         // The second part must parse as a number and is shown rounded: "99.5" becomes "100" and
         // "12.4" becomes "12". Text that does not parse throws NumberFormatException. Empty or
-        // null text is left unparsed.
+        // null text is left unparsed and shown as empty.
         if (!StringUtil.emptyOrNull(strSecond))
             strSecond = String.valueOf(Math.round(Double.parseDouble(strSecond)));
+        else
+            strSecond = "";
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(strFirst);
         builder.append(strSecond);
@@ -78,6 +80,8 @@ public class HomePageHelpUtil {
         // Same rounding rule as the two-part version: only the middle part is parsed and rounded.
         if (!StringUtil.emptyOrNull(strSecond))
             strSecond = String.valueOf(Math.round(Double.parseDouble(strSecond)));
+        else
+            strSecond = "";
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(strFirst);
         builder.append(strSecond);
@@ -210,14 +214,14 @@ public class HomePageHelpUtil {
 
     /**
      * Looks up the code in the global place list. Returns "" when that list is null or empty, or
-     * when nothing matches.
+     * when nothing matches. Entries with empty names are skipped.
      */
     public static String getCityCode(String cityName) {
         ArrayList<PlaceName> allPlaceData = GloalApplicationInforManager.getInstance().getAllPlaceList();
         String cityCode = "";
         if (!StringUtil.emptyOrNull(cityName) && allPlaceData != null && allPlaceData.size() > 0) {
             for (PlaceName placeName : allPlaceData) {
-                if (cityName.trim().equalsIgnoreCase(placeName.name.trim())) {
+                if (!StringUtil.emptyOrNull(placeName.name) && cityName.trim().equalsIgnoreCase(placeName.name.trim())) {
                     cityCode = placeName.code;
                     break;
                 }
