@@ -101,9 +101,13 @@ public class GloalApplicationInforManager {
 			         if(mHotDestionData==null){
 			        	 mHotDestionData=new ArrayList<PlaceName>();
 			         }
-			         mGetHotDestionLintener.successBack();
+			         if (mGetHotDestionLintener != null) {
+			        	 mGetHotDestionLintener.successBack();
+			         }
 			      }else{
-					 mGetHotDestionLintener.failBack();
+					 if (mGetHotDestionLintener != null) {
+						 mGetHotDestionLintener.failBack();
+					 }
 					 mHotDestionData=null;
 			      }
 			    }
