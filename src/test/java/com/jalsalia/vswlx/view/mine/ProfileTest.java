@@ -145,10 +145,15 @@ public class ProfileTest {
     /** Lets the requests still running answer (their progress dialogs close) and closes the mine centre. */
     @After
     public void settle() {
-        Idle.until("the requests answered", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        answered();
         if (centreScreen != null) {
             centreScreen.pause().stop().destroy();
         }
+    }
+
+    /** Lets the requests still running answer: their progress dialogs close. */
+    private static void answered() {
+        Idle.until("the requests answered", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
@@ -159,8 +164,7 @@ public class ProfileTest {
         Fragment nickname = open(profile, R.id.mine_user_set_nickname, "nickname");
         type(nickname, "小旅");
         Idle.until("the new nickname in the mine centre", () -> "小旅".equals(text(centre.findViewById(R.id.mine_main_login_btn))));
-        // the centre's two profile reloads both answer before the next edit, which a late one would overwrite
-        Idle.until("the centre reloaded", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        answered(); // the centre's two profile reloads, which a late one would overwrite the next edit with
         assertEquals("小旅", right(profile, R.id.mine_user_set_nickname));
         type(open(profile, R.id.mine_user_set_phone, "phonenumber"), "13800138000");
         profile.findViewById(R.id.right_navbar_textview).performClick();
