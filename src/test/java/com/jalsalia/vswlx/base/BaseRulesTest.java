@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The base layer's rules the jobs rest on: text checks, search history storage, server call dispatch, hand-over. */
+/** The base layer's rules: text checks, search history storage, server call dispatch, hand-over. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRulesTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInputMethodManager;
 
-/** The base screens' and widgets' behaviour the jobs rest on. */
+/** The base screens' and widgets' behaviour. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWidgetsTest {
 
