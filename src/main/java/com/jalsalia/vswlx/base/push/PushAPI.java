@@ -38,9 +38,9 @@ public class PushAPI {
 		paramsMap.put("device_token", new DeviceUuidFactory(context)
 				.getDeviceUuid());
 		paramsMap.put("status", "1");
-		HashMap<String, String> singMap = new HashMap<String, String>();
-		singMap.put("userSecret", UserEntityKeeper.readAccessToken().getUserSecret());
-		ParametersUtils parametersUtils = new ParametersUtils(paramsMap, singMap);
+		HashMap<String, String> signMap = new HashMap<String, String>();
+		signMap.put("userSecret", UserEntityKeeper.readAccessToken().getUserSecret());
+		ParametersUtils parametersUtils = new ParametersUtils(paramsMap, signMap);
 		String response = doGet((BASE_URL + "/apns/device_reg")  , parametersUtils);
 		if (response != null) {
 			JSONObject jObject = (JSONObject) new JSONTokener(response).nextValue();
@@ -62,12 +62,12 @@ public class PushAPI {
 		HashMap<String, String>	paramsMap = new HashMap<String, String>();
 		paramsMap.put("devicetoken", new DeviceUuidFactory(context).getDeviceUuid());
 		paramsMap.put("appname", "vtrip_android");
-		HashMap<String, String> singMap = new HashMap<String, String>();
-		singMap.put("userSecret", UserEntityKeeper.readAccessToken().getUserSecret());
-		ParametersUtils parametersUtils = new ParametersUtils(paramsMap, singMap);
+		HashMap<String, String> signMap = new HashMap<String, String>();
+		signMap.put("userSecret", UserEntityKeeper.readAccessToken().getUserSecret());
+		ParametersUtils parametersUtils = new ParametersUtils(paramsMap, signMap);
 		String data = doGet((BASE_URL + "/apns/get_single_msg"), parametersUtils);
 		LogUtils.debug("travel_push: "+data);
-		return (PushModel) JsonUtils.parseJson2List(data, PushModel.class).get(0);
+		return JsonUtils.parseJson2List(data, PushModel.class).get(0);
 	}
 	
 	protected String  doGet(String rootUrl , ParametersUtils params) throws Exception {

@@ -114,7 +114,7 @@ public class MQTTService extends Service implements MqttCallback {
 		String resultString = new String(mqttMessage.getPayload(), "UTF-8");
 		LogUtils.debug("vtrip_android", "push mqtt messageArrived:"
 				+ resultString);
-		PushModel model = (PushModel) JsonUtils.parseJson2List(resultString,
+		PushModel model = JsonUtils.parseJson2List(resultString,
 				PushModel.class).get(0);
 		PushUtil.notification(this, model);
 	}
