@@ -42,11 +42,11 @@ public class PushUtil {
         }
         switch (property.type) {
             case PUSH_OPEN_APP:
-                Intent in = new Intent(context, HomePageActivity.class);
-                if (in != null) {
+                Intent intent = new Intent(context, HomePageActivity.class);
+                if (intent != null) {
                     // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and updates
                     // its extras.
-                    PendingIntent pIntent = PendingIntent.getActivity(context, 0, in, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                     builder.setContentText(result.content).setContentTitle(result.title).setWhen(System.currentTimeMillis()).setContentIntent(pIntent)
                     		.setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true);
@@ -84,10 +84,10 @@ public class PushUtil {
             property.type = typeInt;
             // value holds a second JSON string that is parsed below. A missing key gives an empty
             // string, which throws.
-            String valurString = itemJsonObject.optString("value");
-            if(valurString != null){
+            String valueString = itemJsonObject.optString("value");
+            if(valueString != null){
                 property.value = new PushModel.Value();
-                JSONObject v = new JSONObject(valurString);
+                JSONObject v = new JSONObject(valueString);
                 String id = v.optString("id");
                 property.value.id = id;
                 String type = v.optString("type");
