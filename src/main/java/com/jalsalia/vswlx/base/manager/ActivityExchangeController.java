@@ -21,18 +21,18 @@ public class ActivityExchangeController {
 	 */
 	public static void goActivity(Context context, Class classname,
 			CacheBean bean) {
-		Intent it = new Intent(context, classname);
+		Intent intent = new Intent(context, classname);
 		PageExchangeModel model = new PageExchangeModel();
 		model.setViewData(bean);
 		// The receiving activity must read the model back under this same "BaseExchangeModel" key.
-		it.putExtra("BaseExchangeModel", model);
-		context.startActivity(it);
+		intent.putExtra("BaseExchangeModel", model);
+		context.startActivity(intent);
 	}
 	
-	public static void goActivity(Context context,Intent it) {
+	public static void goActivity(Context context,Intent intent) {
 		// A null intent is ignored instead of started.
-		if(it !=null){
-			context.startActivity(it);
+		if(intent !=null){
+			context.startActivity(intent);
 		}
 	}
 

@@ -11,32 +11,32 @@ public class NetworkResponseAnalysisUtil {
 	 * 公用base解析方法
 	 * 
 	 * @param response
-	 * @param it
+	 * @param intent
 	 * @param status
 	 */
-	public static void analysisResponse(BaseResponse response, Intent it,
+	public static void analysisResponse(BaseResponse response, Intent intent,
 			AjaxStatus status) {
 		switch (status.getCode()) {
 		case -104:
-			it.putExtra("message_code", 0);
-			it.putExtra("message_content", "序列化异常");
+			intent.putExtra("message_code", 0);
+			intent.putExtra("message_content", "序列化异常");
 			break;
-		case -101:
-			it.putExtra("message_code", 0);
-			it.putExtra("message_content", "网络异常");
+		case AjaxStatus.NETWORK_ERROR:
+			intent.putExtra("message_code", 0);
+			intent.putExtra("message_content", "网络异常");
 			break;
 		case NetWorkConstans.VIPNetworkSuccess:
 			if (response.code == NetWorkConstans.VIPNetworkSuccess) {
-				it.putExtra("message_code", 1);
+				intent.putExtra("message_code", 1);
 			} else {
-				it.putExtra("message_code", 0);
-				it.putExtra("message_content", response.msg);
+				intent.putExtra("message_code", 0);
+				intent.putExtra("message_content", response.msg);
 			}
 
 			break;
 		default:
-			it.putExtra("message_code", 0);
-			it.putExtra("message_content", "未知错误");
+			intent.putExtra("message_code", 0);
+			intent.putExtra("message_content", "未知错误");
 
 		}
 
