@@ -52,8 +52,7 @@ public class AdDispatchManager {
                 break;
             case 4:// 直接商品url
                 // For type 4 the whole url string is taken as the product id.
-                String productID = url;
-                TravelDetailController.goToProductDetail(activity, productID);
+                TravelDetailController.goToProductDetail(activity, url);
                 break;
             case 7:// 跳转到商品列表
                 dealWithList(activity, url);
