@@ -152,7 +152,7 @@ public class FileHelper {
     public static boolean isSDCardAvaiable() {
         String status = Environment.getExternalStorageState();
         // "mounted" is the value of Environment.MEDIA_MOUNTED.
-        return "mounted".equals(status);
+        return Environment.MEDIA_MOUNTED.equals(status);
 
     }
 
