@@ -109,7 +109,7 @@ public class SlideHelpActivity extends BaseActivity {
 					// i.e. a swipe past the end, and that leaves the guide. misScrolled is then
 					// set true so a later idle does not repeat the exit unless a new drag starts.
 					switch (state) {
-						case 0:
+						case ViewPager.SCROLL_STATE_IDLE:
 							if (pager.getCurrentItem() == pager.getAdapter().getCount() - 1 && !misScrolled) {
 								CpEvent.trig(CpConfig.event_prefix + "picture_sliding");
 								SharePreferencesUtil.saveInt(NEED_SLIDE_HELP, currentVersionCode);
@@ -118,10 +118,10 @@ public class SlideHelpActivity extends BaseActivity {
 							}
 							misScrolled = true;
 							break;
-						case 1://开始拖动
+						case ViewPager.SCROLL_STATE_DRAGGING://开始拖动
 							misScrolled = false;
 							break;
-						case 2://松手后自动滑动
+						case ViewPager.SCROLL_STATE_SETTLING://松手后自动滑动
 							misScrolled = true;
 							break;
 					}
