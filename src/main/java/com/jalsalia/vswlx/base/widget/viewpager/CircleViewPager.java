@@ -42,7 +42,7 @@ import org.apache.http.params.CoreConnectionPNames;
 public class CircleViewPager extends ViewPager implements View.OnTouchListener , View.OnClickListener{
 	private ArrayList<View> list = new ArrayList<View>();
 	private LinearLayout mIndicatorlayout; //导航布局
-	private int mImageFoucs,mImageNoFoucs;
+	private int mImageFocus,mImageNoFocus;
 	private int mCurrentIndex; //当前的位置
 	private ImageView[] indicator_imgs; //点view数组
 	private MyAdapter adapter;
@@ -61,11 +61,11 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
 	private ArrayList<String> urls = new ArrayList<String>();
 	private boolean mIsAutoScroll = true;
 	private boolean mIsChanged = false;
-	private int POINT_LENGTH = 0;// 默认显示点数量
+	private int mPointLength = 0;// 默认显示点数量
 	private int FIRST_ITEM_INDEX = 1;
 	private int mCurrentPagePosition = FIRST_ITEM_INDEX;
 	Timer autoSlide = new Timer();
-	private ImageTimerTask timeTaks = null;
+	private ImageTimerTask timeTask = null;
 
 	public CircleViewPager(Context context) {
 		super(context);
@@ -90,18 +90,18 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
     }
 
 	//初始化
-	public void showView(ArrayList<AdDot> advUrlList,LinearLayout indicatorlayout,int imageFoucs , int imageNoFoucs) {
+	public void showView(ArrayList<AdDot> advUrlList,LinearLayout indicatorlayout,int imageFocus , int imageNoFocus) {
 		// A copy, so the wrap-around items added below never change the caller's list.
 		mAdList = (ArrayList<AdDot>) advUrlList.clone();
 		ArrayList<String> imgList = new ArrayList<String>();
 		for (AdDot ad : advUrlList){
 			imgList.add(ad.imgFullPath);
 		}
-		mImageFoucs = imageFoucs;
-		mImageNoFoucs = imageNoFoucs;
+		mImageFocus = imageFocus;
+		mImageNoFocus = imageNoFocus;
 		mIndicatorlayout = indicatorlayout;
 		// Wraps the list for endless paging. For ads A, B, C the pages become C, A, B, C, A: the
-		// real ads sit at positions 1 to 3, and POINT_LENGTH is 3.
+		// real ads sit at positions 1 to 3, and mPointLength is 3.
 		if (imgList != null && imgList.size() >= 2){
 			mIsAutoScroll = true;
 			mAdList.add(0, mAdList.get(mAdList.size() - 1)); // 首位加末尾
@@ -110,7 +110,7 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
 			imgList.add(imgList.get(1)); // 末尾加首位
 			urls = imgList;
 			mIndicatorlayout.setVisibility(View.VISIBLE);
-			POINT_LENGTH = urls.size() - 2;
+			mPointLength = urls.size() - 2;
 			initIndicator(urls.size() - 2);
 			initData();
 		}else{
@@ -139,16 +139,16 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
 		adapter = new MyAdapter(list);
 		setAdapter(adapter); // 设置适配器
 		setCurrentItem(mCurrentPagePosition, false); // 设置当前项
-		if (timeTaks != null) {
-			timeTaks.cancel(); // the slides of an earlier showView stop
-			timeTaks = null;
+		if (timeTask != null) {
+			timeTask.cancel(); // the slides of an earlier showView stop
+			timeTask = null;
 		}
 		if (mIsAutoScroll){
 			setOnPageChangeListener(new MyListener());
-			timeTaks = new ImageTimerTask();
+			timeTask = new ImageTimerTask();
 			// First slide after 2 s, then one every 3 s. The task runs on the Timer thread and
 			// only posts to handler.
-			autoSlide.schedule(timeTaks, 2000, 3000);
+			autoSlide.schedule(timeTask, 2000, 3000);
 			setOnTouchListener(this);
 		}
 	}
@@ -157,17 +157,17 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		// Slides stopped by a detach go on when the view is shown again.
-		if (mIsAutoScroll && adapter != null && timeTaks == null) {
-			timeTaks = new ImageTimerTask();
-			autoSlide.schedule(timeTaks, 2000, 3000);
+		if (mIsAutoScroll && adapter != null && timeTask == null) {
+			timeTask = new ImageTimerTask();
+			autoSlide.schedule(timeTask, 2000, 3000);
 		}
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
-		if (timeTaks != null) {
-			timeTaks.cancel();
-			timeTaks = null;
+		if (timeTask != null) {
+			timeTask.cancel();
+			timeTask = null;
 		}
 		super.onDetachedFromWindow();
 	}
@@ -185,9 +185,9 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
 			imgView.setLayoutParams(params_linear);
 			indicator_imgs[i] = imgView;
 			if (i == 0) {
-				indicator_imgs[i].setBackgroundResource(mImageFoucs);
+				indicator_imgs[i].setBackgroundResource(mImageFocus);
 			} else {
-				indicator_imgs[i].setBackgroundResource(mImageNoFoucs);
+				indicator_imgs[i].setBackgroundResource(mImageNoFocus);
 			}
 			mIndicatorlayout.addView(indicator_imgs[i]); // 加入到布局内
 		}
@@ -197,15 +197,15 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
 	 * 设置当前的“点”的位置，上面使用for循环初始时默认第一个“点”被选中，
 	 * 当点击ViewPager滑动时需要更换被选中的“点”
 	 */
-	private void setCurrentDot(int positon) {
+	private void setCurrentDot(int position) {
 		// position is the 1-based real page and the dot index is position - 1. An out-of-range or
 		// unchanged index leaves the dots as they are.
-		if (positon - 1 < 0 || positon - 1 > list.size() - 1 || mCurrentIndex == positon - 1) { // 检测到没有改动退出
+		if (position - 1 < 0 || position - 1 > list.size() - 1 || mCurrentIndex == position - 1) { // 检测到没有改动退出
 			return;
 		}
-		indicator_imgs[positon - 1].setBackgroundResource(mImageFoucs);
-		indicator_imgs[mCurrentIndex].setBackgroundResource(mImageNoFoucs);
-		mCurrentIndex = positon - 1;
+		indicator_imgs[position - 1].setBackgroundResource(mImageFocus);
+		indicator_imgs[mCurrentIndex].setBackgroundResource(mImageNoFocus);
+		mCurrentIndex = position - 1;
 	}
 
 	private class MyListener implements OnPageChangeListener {
@@ -232,10 +232,10 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
 			// Landing on a wrap copy maps to the real page it duplicates. With 3 ads, position 4
 			// maps to 1 and position 0 maps to 3. The dot moves at once, while the page itself
 			// jumps only when scrolling settles.
-			if (position > POINT_LENGTH) {
+			if (position > mPointLength) {
 				mCurrentPagePosition = FIRST_ITEM_INDEX;
             } else if (position  < FIRST_ITEM_INDEX) {
-				mCurrentPagePosition = POINT_LENGTH;
+				mCurrentPagePosition = mPointLength;
 			} else {
 				mCurrentPagePosition = position;
 			}
