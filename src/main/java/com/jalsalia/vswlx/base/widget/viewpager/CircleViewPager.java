@@ -211,10 +211,10 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
 	private class MyListener implements OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			// State 0 is idle. Jumping to the real page without animation only after the swipe
 			// ends keeps the swap from cutting the animation short.
-			if (arg0 == 0) {
+			if (state == SCROLL_STATE_IDLE) {
 				if (mIsChanged){
 					mIsChanged = false;
 					setCurrentItem(mCurrentPagePosition, false);
@@ -292,7 +292,6 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
 			asyncImageLoader.loadDrawable(urls.get(position), new AsyncImageLoader.ImageCallback() {
 				@Override
 				public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
-					int index = position;
 	            	View item = mList.get(position);
 	                image = (ImageView) item;
 	                image.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -428,7 +427,7 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
     	public synchronized void removeImageCache(String key) {
     		if (key != null) {
     			if (imageCache != null) {
-    				Bitmap bm = (Bitmap) imageCache.remove(key);
+    				Bitmap bm = imageCache.remove(key);
     				if (bm != null)
     					bm.recycle();
     			}
