@@ -167,16 +167,16 @@ public class MainActivity extends BaseActivity implements ExcuteDialogFragmentCa
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		// Back is consumed here. It opens the exit confirmation instead of finishing the activity,
 		// and every other key gets default handling.
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
 			showExitDialog();
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	private void showExitDialog() {
