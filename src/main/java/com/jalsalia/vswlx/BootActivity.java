@@ -32,7 +32,7 @@ public class BootActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.boot_activity_layout);
 
-		initBackgroundImgAnmiation();
+		initBackgroundImgAnimation();
 
 		// These three place requests start before the delay, so they load while the splash is
 		// shown.
@@ -55,7 +55,7 @@ public class BootActivity extends BaseActivity {
 		}, 2500L);
 	}
 
-	private void initBackgroundImgAnmiation() {
+	private void initBackgroundImgAnimation() {
 		PhoneInforManager.getDisplayWidth();
 		PhoneInforManager.getDisplayHeight();
 	}
