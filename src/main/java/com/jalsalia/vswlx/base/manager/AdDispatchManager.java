@@ -179,14 +179,14 @@ public class AdDispatchManager {
             Map<String, String> paramListRequest = new HashMap<String, String>();
 
             // Only the first m= value recognised by getUrlFirstKey counts, in its checking order.
-            String tempUrlData = getUrlFirstKey(url);
-            if (!StringUtil.isEmpty(tempUrlData)) {
+            String urlFirstKey = getUrlFirstKey(url);
+            if (!StringUtil.isEmpty(urlFirstKey)) {
                 paramListRequest = UrlAnalyzeUtil.getParamKeyValueMap(url);
 
-                if (tempUrlData.equalsIgnoreCase("m=product") && paramListRequest.containsKey(product_id)) { // 产品详情参数跳转详情页面
+                if (urlFirstKey.equalsIgnoreCase("m=product") && paramListRequest.containsKey(product_id)) { // 产品详情参数跳转详情页面
                     TravelDetailController.goToProductDetail(context, paramListRequest.get(product_id));
                     jumped = true;
-                } else if (tempUrlData.equalsIgnoreCase("m=brand") && paramListRequest.containsKey(brand_id)) { // 按品牌ID跳转列表
+                } else if (urlFirstKey.equalsIgnoreCase("m=brand") && paramListRequest.containsKey(brand_id)) { // 按品牌ID跳转列表
                     TravelListController.goToTravelListPageByRouteType(context, paramListRequest.get(brand_id));
                     jumped = true;
                 }
