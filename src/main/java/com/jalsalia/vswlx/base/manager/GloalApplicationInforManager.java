@@ -207,7 +207,7 @@ public class GloalApplicationInforManager {
 			}
 		}
 	}
-	void setIntelToCity(FilterDestionSubModel destionModel,PlaceName placeName,String provoiceCode){
+	void setIntelToCity(FilterDestionSubModel destionModel,PlaceName placeName,String ownerProviceCode){
 		CommonFillterDataModel commonFillterDataModel=new CommonFillterDataModel();
 		commonFillterDataModel.code=fcode;
 		commonFillterDataModel.name=fname;
@@ -221,7 +221,7 @@ public class GloalApplicationInforManager {
 		destionModel.setIsProvince(fisProvince);
 		destionModel.setSpy(fspy);
 		destionModel.setPingying(fpinyin);
-		destionModel.setOwnProviceCode(provoiceCode);
+		destionModel.setOwnProviceCode(ownerProviceCode);
 		mChinaCityForListDestionSubModel.add(destionModel);
 		mChinaCityForFilterToCityList.add(commonFillterDataModel);
 	}
@@ -317,7 +317,7 @@ void setIntelFromCity(PlaceName placeName){
 	commonFillterDataModel.spy=placeName.spy;
 	mChinaCityForFromCityFilterList.add(commonFillterDataModel);
 }
-void setOverSea(ArrayList<CommonFillterDataModel> mOverseaData,CommonFillterDataModel  model,PlaceName placeName){
+void setOverSea(ArrayList<CommonFillterDataModel> overseaData,CommonFillterDataModel  model,PlaceName placeName){
 		  
 		model.code=fcode;
 		model.name=fname;
@@ -326,7 +326,7 @@ void setOverSea(ArrayList<CommonFillterDataModel> mOverseaData,CommonFillterData
 		model.isOffshore=fisOffshore;
 		model.isProvince=fisProvince;
 		model.spy=placeName.spy;
-		mOverseaData.add(model);
+		overseaData.add(model);
 	  }
 	   
 /*******向服务器请求目的城可出发城市的地点列表数据*/
@@ -420,7 +420,7 @@ public void requestAllPlaceName()
 	}
 	
 	/******目的城市的数据结构筛选器*/
-	public ArrayList<CommonFillterDataModel> getFillterOveresaPlaceData(){
+	public ArrayList<CommonFillterDataModel> getFillterOverseaPlaceData(){
 		if(mFillterOverseaToCityPlaceData==null){
 			mFillterOverseaToCityPlaceData=new ArrayList<CommonFillterDataModel>();
 		}

@@ -165,7 +165,7 @@ public class FilterListWindow {
 					if (productCode.equalsIgnoreCase("6511")) {
 						dataSets.addAll(GloalApplicationInforManager.getInstance().getmChinaCityForFilterList());
 					} else if (productCode.equalsIgnoreCase("6512")) {
-						dataSets.addAll(GloalApplicationInforManager.getInstance().getFillterOveresaPlaceData());
+						dataSets.addAll(GloalApplicationInforManager.getInstance().getFillterOverseaPlaceData());
 					}
 
 				} else {
@@ -192,7 +192,7 @@ public class FilterListWindow {
 			chinamodel.subList.addAll(GloalApplicationInforManager.getInstance().getAllSubChinaCity());
 			dataSets.add(chinamodel);
 
-			dataSets.addAll(GloalApplicationInforManager.getInstance().getFillterOveresaPlaceData());
+			dataSets.addAll(GloalApplicationInforManager.getInstance().getFillterOverseaPlaceData());
 
 		}
 	}
