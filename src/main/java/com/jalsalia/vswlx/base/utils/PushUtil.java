@@ -80,17 +80,16 @@ public class PushUtil {
             JSONObject itemJsonObject = new JSONObject(json);
             property  = new  PushModel.Property();
             // A missing or non-numeric type becomes 0, which matches no case.
-            int typeInt = itemJsonObject.optInt("type");
-            property.type = typeInt;
+            property.type = itemJsonObject.optInt("type");
             // value holds a second JSON string that is parsed below. A missing key gives an empty
             // string, which throws.
             String valueString = itemJsonObject.optString("value");
             if(valueString != null){
                 property.value = new PushModel.Value();
-                JSONObject v = new JSONObject(valueString);
-                String id = v.optString("id");
+                JSONObject valueJsonObject = new JSONObject(valueString);
+                String id = valueJsonObject.optString("id");
                 property.value.id = id;
-                String type = v.optString("type");
+                String type = valueJsonObject.optString("type");
                 // Any other or missing code becomes announcement.
                 if("zx".equals(type)){
                     property.value.type = "article";
