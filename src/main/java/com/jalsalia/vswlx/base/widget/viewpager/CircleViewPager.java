@@ -291,12 +291,12 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
 		public Object instantiateItem(final ViewGroup container, final int position) {  //利用异步加载广告中的图片
 			asyncImageLoader.loadDrawable(urls.get(position), new AsyncImageLoader.ImageCallback() {
 				@Override
-				public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
+				public void imageLoaded(Bitmap imageBitmap, String imageUrl) {
 	            	View item = mList.get(position);
 	                image = (ImageView) item;
 	                image.setScaleType(ImageView.ScaleType.FIT_XY);
-					if (imageDrawable != null){
-						image.setImageBitmap(imageDrawable);
+					if (imageBitmap != null){
+						image.setImageBitmap(imageBitmap);
 					}else{
 						image.setImageResource(R.drawable.loadfailed_img_holder);
 					}
@@ -450,9 +450,9 @@ public class CircleViewPager extends ViewPager implements View.OnTouchListener ,
     			new Thread() {
     				@Override
     				public void run() {
-    					Bitmap drawable = loadImageFromUrl(imageUrl);
-    					addBitmapToMemoryCache(imageUrl, drawable);
-    					Message message = handler.obtainMessage(0, drawable);
+    					Bitmap bitmap = loadImageFromUrl(imageUrl);
+    					addBitmapToMemoryCache(imageUrl, bitmap);
+    					Message message = handler.obtainMessage(0, bitmap);
     					handler.sendMessage(message);
     				}
     			}.start();
