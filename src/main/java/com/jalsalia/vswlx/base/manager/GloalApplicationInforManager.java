@@ -63,7 +63,7 @@ public class GloalApplicationInforManager {
 		return managerInstance;
 		
 	}
-	public     void setCallBackDetailListener(CallBackGetAllPlaceListener action )
+	public     void setCallBackGetAllPlaceListener(CallBackGetAllPlaceListener action )
 	{
 		mCallBackGetAllPlaceListener =action ;
 		

@@ -326,7 +326,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
         });
         // Image loading pauses while the list scrolls or flings.
         mProductListVIEW.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
-        GloalApplicationInforManager.getInstance().setCallBackDetailListener(mCallBackGetAllPlaceListener);
+        GloalApplicationInforManager.getInstance().setCallBackGetAllPlaceListener(mCallBackGetAllPlaceListener);
 
     }
 
@@ -679,7 +679,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        GloalApplicationInforManager.getInstance().setCallBackDetailListener(null);
+        GloalApplicationInforManager.getInstance().setCallBackGetAllPlaceListener(null);
         // The window works on this view's filter list, so a view created again gets a new one.
         closeFilterWindow();
         mFilterWindow = null;

@@ -256,7 +256,7 @@ public class MineLocationFragment extends BaseFragment implements
         if(allProvicePlace != null && allProvicePlace.size()>0){
             SourceDateList = allProvicePlace;
         }else{
-            GloalApplicationInforManager.getInstance().setCallBackDetailListener(mCallBackGetAllPlaceListener);
+            GloalApplicationInforManager.getInstance().setCallBackGetAllPlaceListener(mCallBackGetAllPlaceListener);
             GloalApplicationInforManager.getInstance().requestAllPlaceName();
         }
         // Sorting an empty list does nothing, so the adapter always starts from a sorted list.
