@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The classify screens (issue 9, job 5); MainActivityTest opens ProductClassifyFragment as the classify tab. */
+/** The classify screens; MainActivityTest opens ProductClassifyFragment as the classify tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyScreensTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** The product detail with its call and share dialogs (issue 9, jobs 3 and 4) against the stand-in servers. */
+/** The product detail with its call and share dialogs against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelDetailTest {
 

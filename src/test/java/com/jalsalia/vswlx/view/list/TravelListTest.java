@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The product list (issue 9, jobs 1 and 2) against the stand-in servers. */
+/** The product list against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelListTest {
 
