@@ -229,11 +229,11 @@ public class HomePageTest {
             }
         }
         FilterGroupModel f = (FilterGroupModel) e.getSerializable("goto_travellist_filter");
-        if (f != null && !f.getFiltetDestion().getCode().isEmpty()) {
-            s.append(" to ").append(f.getFiltetDestion().getCityName()).append('#').append(f.getFiltetDestion().getCode());
+        if (f != null && !f.getFilterDestion().getCode().isEmpty()) {
+            s.append(" to ").append(f.getFilterDestion().getCityName()).append('#').append(f.getFilterDestion().getCode());
         }
-        if (f != null && f.getFiltetProductType().getTravelType() != null) {
-            s.append(" route ").append(f.getFiltetProductType().getTravelType()).append('#').append(f.getFiltetProductType().getCode());
+        if (f != null && f.getFilterProductType().getTravelType() != null) {
+            s.append(" route ").append(f.getFilterProductType().getTravelType()).append('#').append(f.getFilterProductType().getCode());
         }
         return s.toString();
     }

@@ -308,7 +308,7 @@ public class TravelListTest {
     public void aDestinationWithoutCodeStillBindsTheSubList() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FilterGroupModel chosen = new FilterGroupModel();
-        chosen.getFiltetDestion().setCode(null);
+        chosen.getFilterDestion().setCode(null);
         View row = new FilterDestionSubListAdapter(activity, sanya(), activity.getLayoutInflater(), chosen).getView(0, null, null);
         assertEquals("全部", ((TextView) row.findViewById(R.id.content)).getText().toString());
     }

@@ -89,7 +89,7 @@ public class FilterDestionSubListAdapter extends BaseAdapter {
         String code = mDataList.get(i).getCode();
         // With no filter model or no destination, the colour is left as the recycled row had it.
         if (mFilterModel != null) {
-            FilterDestionModel filterModel = mFilterModel.getFiltetDestion();
+            FilterDestionModel filterModel = mFilterModel.getFilterDestion();
             if (filterModel != null) {
                 if ((!StringUtil.emptyOrNull(filterModel.getCode()) && filterModel.getCode().equalsIgnoreCase(code))
                         || (StringUtil.emptyOrNull(filterModel.getCode()) && StringUtil.emptyOrNull(code) // 全部的情况

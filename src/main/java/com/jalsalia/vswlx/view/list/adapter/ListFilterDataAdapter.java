@@ -148,13 +148,13 @@ public class ListFilterDataAdapter extends BaseAdapter {
      */
     void setTextColor(TextView nameView, CommonFillterDataModel model) {
         if (mFilterEnumType == FilterEnumType.CPLX) {
-            String code = mSelectedFilterModel.getFiltetProductType().getCode();
+            String code = mSelectedFilterModel.getFilterProductType().getCode();
             setColor(nameView, model, code);
         } else if (mFilterEnumType == FilterEnumType.MDD) {
-            String code = mSelectedFilterModel.getFiltetDestion().getCode();
+            String code = mSelectedFilterModel.getFilterDestion().getCode();
             setColor(nameView, model, code);
         } else if (mFilterEnumType == FilterEnumType.CFCS) {
-            String code = mSelectedFilterModel.getFiltetCity().getCode();
+            String code = mSelectedFilterModel.getFilterCity().getCode();
             setColor(nameView, model, code);
         }
 

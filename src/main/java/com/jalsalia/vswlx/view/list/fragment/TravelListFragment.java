@@ -253,7 +253,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
         // The route type is derived from the destination. Offshore places become "出境游" and others
         // "国内游". When the destination code matches no known place, the product type is left as it
         // is.
-        PlaceName city = PlaceNameManager.getInstance().getPlaceByCode(mGroupFilterModel.getFiltetDestion().getCode());
+        PlaceName city = PlaceNameManager.getInstance().getPlaceByCode(mGroupFilterModel.getFilterDestion().getCode());
         if (city != null) {
             boolean isOversea = city.isOffshore;
             String s;
@@ -262,11 +262,11 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
             } else {
                 s = "国内游";
             }
-            if (mGroupFilterModel.getFiltetProductType() == null) {
-                mGroupFilterModel.setFiltetProductType(new FilterTravelType());
+            if (mGroupFilterModel.getFilterProductType() == null) {
+                mGroupFilterModel.setFilterProductType(new FilterTravelType());
             }
-            mGroupFilterModel.getFiltetProductType().setTravelType(s);
-            mGroupFilterModel.getFiltetProductType().setCode(ListHelpUtil.getRouteCode(s));
+            mGroupFilterModel.getFilterProductType().setTravelType(s);
+            mGroupFilterModel.getFilterProductType().setCode(ListHelpUtil.getRouteCode(s));
         }
     }
 
@@ -395,8 +395,8 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
                 mGroupFilterModel = new FilterGroupModel();
             }
             request = new GetGoodsListRequest();
-            request.fromCities = mGroupFilterModel.getFiltetCity().getCode();
-            request.toCities = mGroupFilterModel.getFiltetDestion().getCode();
+            request.fromCities = mGroupFilterModel.getFilterCity().getCode();
+            request.toCities = mGroupFilterModel.getFilterDestion().getCode();
             request.topics = getTopicsValue();
             request.page = pageIndex;
             request.count = 10;
@@ -412,7 +412,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
     }
 
     private String getRouteType() {
-        String code = mGroupFilterModel.getFiltetProductType().getCode();
+        String code = mGroupFilterModel.getFilterProductType().getCode();
 
         return code;
 
@@ -472,9 +472,9 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
     }
 
     private void resetFilterTitle() {
-        String routeTyepe = mGroupFilterModel.getFiltetProductType().getTravelType();
-        String fromCity = mGroupFilterModel.getFiltetCity().getCityName();
-        String toCity = mGroupFilterModel.getFiltetDestion().getCityName();
+        String routeTyepe = mGroupFilterModel.getFilterProductType().getTravelType();
+        String fromCity = mGroupFilterModel.getFilterCity().getCityName();
+        String toCity = mGroupFilterModel.getFilterDestion().getCityName();
 
         if (!StringUtil.emptyOrNull(routeTyepe)) {
             mProductTypeFilterView.setText(routeTyepe);
@@ -483,13 +483,13 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
         }
         // A city label is shown only when both its name and its code are non-empty. Otherwise the
         // default filter text is used.
-        if (!StringUtil.emptyOrNull(fromCity) && !StringUtil.emptyOrNull(mGroupFilterModel.getFiltetCity().getCode())) {
+        if (!StringUtil.emptyOrNull(fromCity) && !StringUtil.emptyOrNull(mGroupFilterModel.getFilterCity().getCode())) {
             mCityFilterView.setText(fromCity);
         } else {
             mCityFilterView.setText(getString(R.string.filter_city));
         }
 
-        if (!StringUtil.emptyOrNull(toCity) && !StringUtil.emptyOrNull(mGroupFilterModel.getFiltetDestion().getCode())) {
+        if (!StringUtil.emptyOrNull(toCity) && !StringUtil.emptyOrNull(mGroupFilterModel.getFilterDestion().getCode())) {
             mDestionFilterView.setText(toCity);
             // Without a subject, the title shows the destination name, or the "all" string when
             // there is no destination.

@@ -77,21 +77,21 @@ public class ListHelpUtil {
 				// CPLX copies only name and code; pinyin is not kept.
 				travelType.setTravelType(model.name);
 				travelType.setCode(model.code);
-				filterModel.setFiltetProductType(travelType);
+				filterModel.setFilterProductType(travelType);
 				break;
 			case MDD:
 				FilterDestionModel mDestionModel = new FilterDestionModel();
 				mDestionModel.setPinying(model.pinyin);
 				mDestionModel.setCityName(model.name);
 				mDestionModel.setCode(model.code);
-				filterModel.setFiltetDestion(mDestionModel);
+				filterModel.setFilterDestion(mDestionModel);
 				break;
 			case CFCS:
 				FilterCityModel cityModel = new FilterCityModel();
 				cityModel.setPinying(model.pinyin);
 				cityModel.setCityName(model.name);
 				cityModel.setCode(model.code);
-				filterModel.setFiltetCity(cityModel);
+				filterModel.setFilterCity(cityModel);
 				break;
 		}
 		// Returns the same filterModel it was given, now modified.

@@ -41,8 +41,8 @@ public class TravelListController {
 			if(!StringUtil.emptyOrNull(routeName)){
 				// The code comes from ListHelpUtil.getRouteCode, so an unrecognised name is sent
 				// with code "".
-				mListFilterModel.getFiltetProductType().setTravelType(routeName);
-				mListFilterModel.getFiltetProductType().setCode(ListHelpUtil.getRouteCode(routeName));
+				mListFilterModel.getFilterProductType().setTravelType(routeName);
+				mListFilterModel.getFilterProductType().setCode(ListHelpUtil.getRouteCode(routeName));
 			}
 		bundle.putSerializable("goto_travellist_filter",mListFilterModel);
 		it.putExtras(bundle);
@@ -61,8 +61,8 @@ public class TravelListController {
 			// The code is set only when a name is given; otherwise the destination filter stays at
 			// its defaults.
 			if(!StringUtil.emptyOrNull(destionName)){
-				mListFilterModel.getFiltetDestion().setCityName(destionName);
-				mListFilterModel.getFiltetDestion().setCode(code);
+				mListFilterModel.getFilterDestion().setCityName(destionName);
+				mListFilterModel.getFilterDestion().setCode(code);
 			}
 		bundle.putSerializable("goto_travellist_filter",mListFilterModel);
 		it.putExtras(bundle);

@@ -15,22 +15,22 @@ public class FilterGroupModel implements Serializable ,Cloneable{
 	public FilterGroupModel() {
 		
 	}
-	public FilterTravelType getFiltetProductType() {
+	public FilterTravelType getFilterProductType() {
 		return filtetProductType;
 	}
-	public void setFiltetProductType(FilterTravelType filtetProductType) {
+	public void setFilterProductType(FilterTravelType filtetProductType) {
 		this.filtetProductType = filtetProductType;
 	}
-	public FilterDestionModel getFiltetDestion() {
+	public FilterDestionModel getFilterDestion() {
 		return filtetDestion;
 	}
-	public void setFiltetDestion(FilterDestionModel filtetDestion) {
+	public void setFilterDestion(FilterDestionModel filtetDestion) {
 		this.filtetDestion = filtetDestion;
 	}
-	public FilterCityModel getFiltetCity() {
+	public FilterCityModel getFilterCity() {
 		return filtetCity;
 	}
-	public void setFiltetCity(FilterCityModel filtetCity) {
+	public void setFilterCity(FilterCityModel filtetCity) {
 		this.filtetCity = filtetCity;
 	}
 	/**

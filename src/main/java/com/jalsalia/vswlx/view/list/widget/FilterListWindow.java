@@ -158,8 +158,8 @@ public class FilterListWindow {
 
 		if (mSelectedFilterModel != null) {
 
-			if (null != mSelectedFilterModel.getFiltetProductType()) {
-				FilterTravelType selectRoutModel = mSelectedFilterModel.getFiltetProductType();
+			if (null != mSelectedFilterModel.getFilterProductType()) {
+				FilterTravelType selectRoutModel = mSelectedFilterModel.getFilterProductType();
 				if (!StringUtil.emptyOrNull(selectRoutModel.getCode())) {
 					String productCode = selectRoutModel.getCode();
 					if (productCode.equalsIgnoreCase("6511")) {
@@ -215,13 +215,13 @@ public class FilterListWindow {
 	public void onEventMainThread(FilterListViewItemClickEvent event) {
 		closeWindow();
 		CommonFillterDataModel filterModel = event.getmListItemClickModel();
-		FilterTravelType previousRoute = mSelectedFilterModel.getFiltetProductType();
+		FilterTravelType previousRoute = mSelectedFilterModel.getFilterProductType();
 		String previousRouteCode = previousRoute != null ? previousRoute.getCode() : null;
 		// A route type change clears the destination, because the destination list depends on the
 		// route. For example, going from "6511" to "6512" resets it, while picking "6511" again
 		// keeps it.
 		if (mCurrentFiterType == ListHelpUtil.FilterEnumType.CPLX && !filterModel.code.equalsIgnoreCase(previousRouteCode)) {
-			mSelectedFilterModel.setFiltetDestion(new FilterDestionModel());
+			mSelectedFilterModel.setFilterDestion(new FilterDestionModel());
 		}
 		mSelectedFilterModel = ListHelpUtil.setFilterModelBySelectCurrent(mCurrentFiterType, filterModel,
 				mSelectedFilterModel);
@@ -242,10 +242,10 @@ public class FilterListWindow {
 			if (view.findViewById(R.id.content).getTag() instanceof FilterDestionSubModel) {
 				FilterDestionSubModel selectedSubModel = (FilterDestionSubModel) ((FilterDestionSubModel) view
 						.findViewById(R.id.content).getTag());
-				FilterDestionModel desModel = mSelectedFilterModel.getFiltetDestion();
+				FilterDestionModel desModel = mSelectedFilterModel.getFilterDestion();
 				if (desModel == null) {
 					desModel = new FilterDestionModel();
-					mSelectedFilterModel.setFiltetDestion(desModel);
+					mSelectedFilterModel.setFilterDestion(desModel);
 				}
 				desModel.setCode(selectedSubModel.getCode());
 				desModel.setCityName(selectedSubModel.getName());
