@@ -23,8 +23,8 @@ public class TravelListFragment$$ViewInjector {
     target.mLoadingLayout = (LoadingLayout) view;
     view = finder.findRequiredView(source, R.id.titleview_text, "field 'mTitleTextView'");
     target.mTitleTextView = (TextView) view;
-    view = finder.findRequiredView(source, R.id.titleview_btn_left, "field 'mTitlBack'");
-    target.mTitlBack = (FrameLayout) view;
+    view = finder.findRequiredView(source, R.id.titleview_btn_left, "field 'mTitleBack'");
+    target.mTitleBack = (FrameLayout) view;
     view = finder.findRequiredView(source, R.id.filter_container, "field 'mFilterContainer'");
     target.mFilterContainer = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.filter_type_container, "field 'mProductTypeContainer'");
@@ -39,8 +39,8 @@ public class TravelListFragment$$ViewInjector {
     target.mFromCityContainer = (RelativeLayout) view;
     view = finder.findRequiredView(source, R.id.city, "field 'mCityFilterView'");
     target.mCityFilterView = (TextView) view;
-    view = finder.findRequiredView(source, R.id.filter_list_view, "field 'mFilteListDataView'");
-    target.mFilteListDataView = view;
+    view = finder.findRequiredView(source, R.id.filter_list_view, "field 'mFilterListDataView'");
+    target.mFilterListDataView = view;
     view = finder.findRequiredView(source, R.id.recommned_title, "field 'mRecommend'");
     target.mRecommend = (TextView) view;
     view = finder.findRequiredView(source, R.id.product_listview, "field 'mProductListVIEW'");
@@ -55,7 +55,7 @@ public class TravelListFragment$$ViewInjector {
     target.mTopTitleBar = null;
     target.mLoadingLayout = null;
     target.mTitleTextView = null;
-    target.mTitlBack = null;
+    target.mTitleBack = null;
     target.mFilterContainer = null;
     target.mProductTypeContainer = null;
     target.mProductTypeFilterView = null;
@@ -63,7 +63,7 @@ public class TravelListFragment$$ViewInjector {
     target.mDestionFilterView = null;
     target.mFromCityContainer = null;
     target.mCityFilterView = null;
-    target.mFilteListDataView = null;
+    target.mFilterListDataView = null;
     target.mRecommend = null;
     target.mProductListVIEW = null;
   }

@@ -64,7 +64,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
     TextView mTitleTextView;
 
     @InjectView(R.id.titleview_btn_left)
-    FrameLayout mTitlBack;
+    FrameLayout mTitleBack;
     @InjectView(R.id.filter_container)
     LinearLayout mFilterContainer;
     @InjectView(R.id.filter_type_container)
@@ -82,7 +82,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
     TextView mCityFilterView;
 
     @InjectView(R.id.filter_list_view)
-    View mFilteListDataView;
+    View mFilterListDataView;
     @InjectView(R.id.recommned_title)
     TextView mRecommend;
     /**
@@ -256,17 +256,17 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
         PlaceName city = PlaceNameManager.getInstance().getPlaceByCode(mGroupFilterModel.getFilterDestion().getCode());
         if (city != null) {
             boolean isOversea = city.isOffshore;
-            String s;
+            String routeName;
             if (isOversea) {
-                s = "出境游";
+                routeName = "出境游";
             } else {
-                s = "国内游";
+                routeName = "国内游";
             }
             if (mGroupFilterModel.getFilterProductType() == null) {
                 mGroupFilterModel.setFilterProductType(new FilterTravelType());
             }
-            mGroupFilterModel.getFilterProductType().setTravelType(s);
-            mGroupFilterModel.getFilterProductType().setCode(ListHelpUtil.getRouteCode(s));
+            mGroupFilterModel.getFilterProductType().setTravelType(routeName);
+            mGroupFilterModel.getFilterProductType().setCode(ListHelpUtil.getRouteCode(routeName));
         }
     }
 
@@ -276,7 +276,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
         ButterKnife.inject(this, mRootView);
         mLoadingLayout.removeProcess();
         mTopTitleBar.setBackgroundColor(Color.WHITE);
-        mTitlBack.setOnClickListener(this);
+        mTitleBack.setOnClickListener(this);
         // The retry button always restarts from page 1.
         mLoadingLayout.setRefreshClickListener(new View.OnClickListener() {
             @Override
@@ -412,9 +412,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
     }
 
     private String getRouteType() {
-        String code = mGroupFilterModel.getFilterProductType().getCode();
-
-        return code;
+        return mGroupFilterModel.getFilterProductType().getCode();
 
     }
 
@@ -472,12 +470,12 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
     }
 
     private void resetFilterTitle() {
-        String routeTyepe = mGroupFilterModel.getFilterProductType().getTravelType();
+        String routeType = mGroupFilterModel.getFilterProductType().getTravelType();
         String fromCity = mGroupFilterModel.getFilterCity().getCityName();
         String toCity = mGroupFilterModel.getFilterDestion().getCityName();
 
-        if (!StringUtil.emptyOrNull(routeTyepe)) {
-            mProductTypeFilterView.setText(routeTyepe);
+        if (!StringUtil.emptyOrNull(routeType)) {
+            mProductTypeFilterView.setText(routeType);
         } else {
             mProductTypeFilterView.setText(getString(R.string.filter_product_type));
         }
@@ -593,7 +591,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
      */
     void ShowFilterWindow(ListHelpUtil.FilterEnumType filterType) {
         if (mFilterWindow == null) {
-            mFilterWindow = new FilterListWindow(getActivity(), mInflater, filterType, mFilteListDataView, mGroupFilterModel);
+            mFilterWindow = new FilterListWindow(getActivity(), mInflater, filterType, mFilterListDataView, mGroupFilterModel);
             mFilterWindow.showWindow();
             mFilterWindow.setOnItemClickListener(this);
         } else {
@@ -621,15 +619,14 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
      * Always true.
      */
     private boolean getListPullStateAfterUpdateUi() {
-        boolean isEnable = true;
-        return isEnable;
+        return true;
     }
 
     /**
      * True enables load-more and sets the footer hint. False only disables it. Both values stop
      * any refresh or load-more in progress.
      */
-    private void setListViewPullUnEnable(boolean isEnable) {
+    private void setListViewPullEnable(boolean isEnable) {
         if (isEnable) {
             mProductListVIEW.setFooterHintText("上拉显示更多");
         }
@@ -722,9 +719,9 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
         if (isShow) {
             // Visibility is set before the animation starts. setFillAfter keeps the final frame
             // after the animation ends.
-            ani = com.jalsalia.vswlx.R.anim.comein_screen_from_up;
+            ani = R.anim.comein_screen_from_up;
         } else {
-            ani = com.jalsalia.vswlx.R.anim.leave_screen_from_down;
+            ani = R.anim.leave_screen_from_down;
         }
         view.setVisibility(isShow ? View.VISIBLE : View.GONE);
         Animation animation = AnimationUtils.loadAnimation(TravelBaseApplication.getAppContext(), ani);
