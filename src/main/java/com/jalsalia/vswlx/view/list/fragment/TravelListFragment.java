@@ -599,7 +599,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
 
                 mFilterWindow.notificationChangeFilterAdapter(filterType);
             } else {
-                mFilterWindow.setParenetViewIsShow();
+                mFilterWindow.setParentViewIsShow();
                 mFilterWindow.notificationChangeFilterAdapter(filterType);
             }
         }

@@ -44,7 +44,7 @@ public class FilterListWindow {
 
 	private LayoutInflater mInflater;
 
-	private ListHelpUtil.FilterEnumType mCurrentFiterType;
+	private ListHelpUtil.FilterEnumType mCurrentFilterType;
 	public View mCurrentView;
 
 	private FilterGroupModel mSelectedFilterModel = new FilterGroupModel();
@@ -58,7 +58,7 @@ public class FilterListWindow {
 			FilterGroupModel groupModel) {
 		mContext = pContext;
 		mInflater = inflater;
-		mCurrentFiterType = type;
+		mCurrentFilterType = type;
 		mCurrentView = pView;
 		if (groupModel != null) {
 			try {
@@ -81,7 +81,7 @@ public class FilterListWindow {
 		mFilterMainListView.setVisibility(View.VISIBLE);
 		mFilterSubListView.setVisibility(View.GONE);
 		resetSubTextStatus();
-		mCurrentFiterType = enumType;
+		mCurrentFilterType = enumType;
 		if (mFilterDataAdapter != null) {
 			mFilterDataAdapter.setDataList(getDataList(), enumType, mSelectedFilterModel);
 		}
@@ -95,7 +95,7 @@ public class FilterListWindow {
 		mFilterMainListView = (ListView) mCurrentView.findViewById(R.id.filter_main_list);
 		mFilterSubListView = (ListView) mCurrentView.findViewById(R.id.filter_sub_list);
 		// setOverScrollMode exists only from API level 9.
-		if (Integer.parseInt(Build.VERSION.SDK) >= 9) {
+		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD) {
 			mFilterMainListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 			mFilterSubListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
@@ -105,13 +105,13 @@ public class FilterListWindow {
 	 * Builds a new adapter on every show, so the list reflects the current selection.
 	 */
 	public void showWindow() {
-		setParenetViewIsShow();
-		mFilterDataAdapter = new ListFilterDataAdapter(mContext, getDataList(), mInflater, mCurrentFiterType,
+		setParentViewIsShow();
+		mFilterDataAdapter = new ListFilterDataAdapter(mContext, getDataList(), mInflater, mCurrentFilterType,
 				mSelectedFilterModel);
 		mFilterMainListView.setAdapter(mFilterDataAdapter);
 	}
 
-	public void setParenetViewIsShow() {
+	public void setParentViewIsShow() {
 		// Registration must be paired with closeWindow; EventBus rejects registering the same
 		// subscriber twice.
 		EventBus.getDefault().register(this);
@@ -125,7 +125,7 @@ public class FilterListWindow {
 	 */
 	ArrayList<CommonFillterDataModel> getDataList() {
 		ArrayList<CommonFillterDataModel> dataList = null;
-		switch (mCurrentFiterType) {
+		switch (mCurrentFilterType) {
 		case CPLX:
 			dataList = setFilterTravelTypeList();
 			break;
@@ -159,9 +159,9 @@ public class FilterListWindow {
 		if (mSelectedFilterModel != null) {
 
 			if (null != mSelectedFilterModel.getFilterProductType()) {
-				FilterTravelType selectRoutModel = mSelectedFilterModel.getFilterProductType();
-				if (!StringUtil.emptyOrNull(selectRoutModel.getCode())) {
-					String productCode = selectRoutModel.getCode();
+				FilterTravelType selectRouteModel = mSelectedFilterModel.getFilterProductType();
+				if (!StringUtil.emptyOrNull(selectRouteModel.getCode())) {
+					String productCode = selectRouteModel.getCode();
 					if (productCode.equalsIgnoreCase("6511")) {
 						dataSets.addAll(GloalApplicationInforManager.getInstance().getmChinaCityForFilterList());
 					} else if (productCode.equalsIgnoreCase("6512")) {
@@ -220,10 +220,10 @@ public class FilterListWindow {
 		// A route type change clears the destination, because the destination list depends on the
 		// route. For example, going from "6511" to "6512" resets it, while picking "6511" again
 		// keeps it.
-		if (mCurrentFiterType == ListHelpUtil.FilterEnumType.CPLX && !filterModel.code.equalsIgnoreCase(previousRouteCode)) {
+		if (mCurrentFilterType == ListHelpUtil.FilterEnumType.CPLX && !filterModel.code.equalsIgnoreCase(previousRouteCode)) {
 			mSelectedFilterModel.setFilterDestion(new FilterDestionModel());
 		}
-		mSelectedFilterModel = ListHelpUtil.setFilterModelBySelectCurrent(mCurrentFiterType, filterModel,
+		mSelectedFilterModel = ListHelpUtil.setFilterModelBySelectCurrent(mCurrentFilterType, filterModel,
 				mSelectedFilterModel);
 
 		SelectFilterNotifyListEvent listEvent = new SelectFilterNotifyListEvent(mSelectedFilterModel);
@@ -236,12 +236,11 @@ public class FilterListWindow {
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 			closeWindow();
-			view.findViewById(R.id.content).getTag();
 			// Only rows tagged with a FilterDestionSubModel act. The destination model is created
 			// on demand if the selection has none.
 			if (view.findViewById(R.id.content).getTag() instanceof FilterDestionSubModel) {
-				FilterDestionSubModel selectedSubModel = (FilterDestionSubModel) ((FilterDestionSubModel) view
-						.findViewById(R.id.content).getTag());
+				FilterDestionSubModel selectedSubModel = (FilterDestionSubModel) view
+						.findViewById(R.id.content).getTag();
 				FilterDestionModel desModel = mSelectedFilterModel.getFilterDestion();
 				if (desModel == null) {
 					desModel = new FilterDestionModel();
@@ -274,12 +273,12 @@ public class FilterListWindow {
 	}
 
 	private void loadAnimation(View v, int animationId) {
-		Animation amin = AnimationUtils.loadAnimation(TravelBaseApplication.getAppContext(), animationId);
+		Animation animation = AnimationUtils.loadAnimation(TravelBaseApplication.getAppContext(), animationId);
 		// Keeps the final frame, so the exit animation stays off-screen until the view is set to
 		// GONE.
-		amin.setFillAfter(true);
-		v.startAnimation(amin);
-		amin.setAnimationListener(new EndAnimationListener());
+		animation.setFillAfter(true);
+		v.startAnimation(animation);
+		animation.setAnimationListener(new EndAnimationListener());
 	}
 
 	private class EndAnimationListener implements Animation.AnimationListener {
