@@ -34,14 +34,14 @@ public class FilterDestionSubListAdapter extends BaseAdapter {
         // built on the same list adds no duplicate. It is also skipped when the first item has an
         // empty name or code.
         if (mDataList != null && mDataList.size() > 0) {
-            FilterDestionSubModel tmpModel = mDataList.get(0);
-            if (tmpModel != null) {
-                String name = tmpModel.getName();
+            FilterDestionSubModel firstModel = mDataList.get(0);
+            if (firstModel != null) {
+                String name = firstModel.getName();
                 if (!StringUtil.emptyOrNull(name) && !name.equalsIgnoreCase(ALL_TEXT)
-                        && !StringUtil.emptyOrNull(tmpModel.getCode())) {
+                        && !StringUtil.emptyOrNull(firstModel.getCode())) {
                     FilterDestionSubModel resultModel = new FilterDestionSubModel();
                     resultModel.setCode("");
-                    resultModel.setName("全部");
+                    resultModel.setName(ALL_TEXT);
                     resultModel.setIsProvince(false);
                     resultModel.setSpy("");
                     resultModel.setPingying("");

@@ -92,7 +92,6 @@ public class ListFilterDataAdapter extends BaseAdapter {
             FilterGroupModel filterModel) {
         // A null list is ignored, and the old data, type and selection are kept.
         if (dataList != null) {
-            mDataList = new ArrayList<CommonFillterDataModel>();
             mDataList = dataList;
             notifyDataSetChanged();
             mFilterEnumType = filterType;
@@ -134,7 +133,7 @@ public class ListFilterDataAdapter extends BaseAdapter {
         }
         // Runs before setTextColor, which overwrites the text colour set here. Only the background
         // from this call survives.
-        setClearDrawableVisible(holder.resultText, (mDataList.get(i).subList.size() > 0));
+        setArrowDrawableVisible(holder.resultText, (mDataList.get(i).subList.size() > 0));
         view.setOnClickListener(mItemClick);
         holder.resultText.setTag(mDataList.get(i));
         holder.resultText.setText(mDataList.get(i).name);
@@ -188,13 +187,13 @@ public class ListFilterDataAdapter extends BaseAdapter {
     }
 
     /**
-     * The arrow is passed in the right-hand slot, so it shows on the right despite the variable
-     * name. The bounds must be set explicitly because setCompoundDrawables uses them as given.
+     * The arrow is passed in the right-hand slot, so it shows on the right. The bounds must be
+     * set explicitly because setCompoundDrawables uses them as given.
      * mCurrentSubTextView ends up pointing at the last bound row that has a sub-list.
      */
-    protected void setClearDrawableVisible(TextView tv, boolean show) {
-        Drawable left = null;
-        Drawable ringhtIcon = mContext.getResources().getDrawable(R.drawable.icon_arrow);
+    protected void setArrowDrawableVisible(TextView tv, boolean show) {
+        Drawable right = null;
+        Drawable rightIcon = mContext.getResources().getDrawable(R.drawable.icon_arrow);
         if (show) {
             mCurrentSubTextView = tv;
             if (tv.isSelected()) {
@@ -204,16 +203,16 @@ public class ListFilterDataAdapter extends BaseAdapter {
                 tv.setTextColor(mContext.getResources().getColor(R.color.color_424242));
                 tv.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
             }
-            ringhtIcon.setBounds(0, 0, ringhtIcon.getMinimumWidth(), ringhtIcon.getMinimumHeight());
-            left = ringhtIcon;
+            rightIcon.setBounds(0, 0, rightIcon.getMinimumWidth(), rightIcon.getMinimumHeight());
+            right = rightIcon;
         } else {
             tv.setTextColor(mContext.getResources().getColor(R.color.color_424242));
             tv.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
             tv.setFocusable(false);
-            left = null;
+            right = null;
 
         }
         // 添加右边图片
-        tv.setCompoundDrawables(null, null, left, null);
+        tv.setCompoundDrawables(null, null, right, null);
     }
 }

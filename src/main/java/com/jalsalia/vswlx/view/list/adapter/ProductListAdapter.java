@@ -131,12 +131,12 @@ public class ProductListAdapter extends BaseAdapter {
      * Picks the first bigImg if it is present and non-empty, else the first listImg entry, else
      * "". For example, bigImg [""] with listImg ["b"] gives "b".
      */
-    private String getImageViewUrl(Product postionData) {
+    private String getImageViewUrl(Product product) {
         String resultUrl = "";
-        if ((postionData.bigImg  != null && postionData.bigImg.size() > 0)&& !StringUtil.emptyOrNull(postionData.bigImg.get(0))) {
-            resultUrl = postionData.bigImg.get(0);
-        } else if(postionData.listImg != null && postionData.listImg.size() >0){
-            resultUrl = postionData.listImg.get(0);
+        if ((product.bigImg  != null && product.bigImg.size() > 0)&& !StringUtil.emptyOrNull(product.bigImg.get(0))) {
+            resultUrl = product.bigImg.get(0);
+        } else if(product.listImg != null && product.listImg.size() >0){
+            resultUrl = product.listImg.get(0);
         }
         return resultUrl;
     }

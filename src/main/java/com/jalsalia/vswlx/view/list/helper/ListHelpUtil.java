@@ -80,11 +80,11 @@ public class ListHelpUtil {
 				filterModel.setFilterProductType(travelType);
 				break;
 			case MDD:
-				FilterDestionModel mDestionModel = new FilterDestionModel();
-				mDestionModel.setPinying(model.pinyin);
-				mDestionModel.setCityName(model.name);
-				mDestionModel.setCode(model.code);
-				filterModel.setFilterDestion(mDestionModel);
+				FilterDestionModel destionModel = new FilterDestionModel();
+				destionModel.setPinying(model.pinyin);
+				destionModel.setCityName(model.name);
+				destionModel.setCode(model.code);
+				filterModel.setFilterDestion(destionModel);
 				break;
 			case CFCS:
 				FilterCityModel cityModel = new FilterCityModel();
@@ -107,7 +107,7 @@ public class ListHelpUtil {
 	public static String getSplitString(String originalText,String regularExpression){
 		// A null originalText passes through unchanged, so the split below throws
 		// NullPointerException.
-		String newStr = getFilterHtMrakString(originalText);
+		String newStr = getFilterHtmlMarkString(originalText);
 		String[] splitTagData = newStr.split(regularExpression);
 		StringBuffer buffer = new StringBuffer();
 		if(splitTagData != null && splitTagData.length > 0){
@@ -128,7 +128,7 @@ public class ListHelpUtil {
 	 * @param originalText
 	 * @return
 	 */
-	public static String getFilterHtMrakString(String originalText) {
+	public static String getFilterHtmlMarkString(String originalText) {
 		String source = originalText;
 		if (!StringUtil.emptyOrNull(source)) {
 			// Removes every '<' ... '>' run that contains no inner '<'. Tags go first so later
