@@ -15,20 +15,20 @@ public class TravelDetailController {
 	 * receiving activity must read that same key.
 	 */
 	public static void goToProductDetail(Context context, String goodID){
-		Intent it = new Intent(context, TravelDetailActivity.class);
+		Intent intent = new Intent(context, TravelDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("gid", goodID);
-		it.putExtras(bundle);
-		ActivityExchangeController.goActivity(context, it);
+		intent.putExtras(bundle);
+		ActivityExchangeController.goActivity(context, intent);
 	}
 	
 	public static void goToProductDetail(Context context, Product productData){
-		Intent it = new Intent(context, TravelDetailActivity.class);
+		Intent intent = new Intent(context, TravelDetailActivity.class);
 		Bundle bundle = new Bundle();
 		// The numeric productId is turned into text, so both overloads put a String under "gid".
 		bundle.putString("gid", String.valueOf(productData.productId));
-		it.putExtras(bundle);
-		ActivityExchangeController.goActivity(context, it);
+		intent.putExtras(bundle);
+		ActivityExchangeController.goActivity(context, intent);
 	}
 	
 	

@@ -76,7 +76,7 @@ public class GoodListManager {
 			@Override
 			public void callback(String url, GetGoodsListResponse object, AjaxStatus status) {
 				super.callback(url, object, status);
-				Intent it = new Intent(action);
+				Intent intent = new Intent(action);
 				// An empty productList counts as a failure, the same as a non-200 code or missing
 				// data.
 				if (object != null && object.code == 200 && object.data != null
@@ -91,7 +91,7 @@ public class GoodListManager {
 					// count.
 					mAllListCount = object.data.total;
 					// Receivers read "0" as success and "1" as failure or no data.
-					it.putExtra("message_content", "0");
+					intent.putExtra("message_content", "0");
 				} else {
 					// Only GET_GOODS_LIST_ACTION clears the list on failure. Other actions keep
 					// the pages already loaded.
@@ -101,12 +101,12 @@ public class GoodListManager {
 						}
 						mGoodList.clear();
 					}
-					it.putExtra("message_content", "1");
+					intent.putExtra("message_content", "1");
 				}
 
 				// message_code is 1 on both paths.
-				it.putExtra("message_code", 1);
-				LocalBroadcasts.sendLocalBroadcast(it);
+				intent.putExtra("message_code", 1);
+				LocalBroadcasts.sendLocalBroadcast(intent);
 
 			}
 

@@ -14,58 +14,58 @@ public class TravelListController {
 
 	/**
 	 * 根据subject显示列表
-	 * @param Context
+	 * @param context
 	 * @param subject
 	 */
-	public static void gotoTravelListPageBySubject(Context Context,String subject){
-		Intent it = new Intent(Context,TravelProductListActivity.class);
+	public static void gotoTravelListPageBySubject(Context context,String subject){
+		Intent intent = new Intent(context,TravelProductListActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("subject_title", subject);
-		FilterGroupModel mListFilterModel = new FilterGroupModel();
+		FilterGroupModel filterModel = new FilterGroupModel();
 		// The activity always receives a filter under this key, here an empty one.
-		bundle.putSerializable("goto_travellist_filter",mListFilterModel);
-		it.putExtras(bundle);
-		ActivityExchangeController.goActivity(Context, it);
+		bundle.putSerializable("goto_travellist_filter",filterModel);
+		intent.putExtras(bundle);
+		ActivityExchangeController.goActivity(context, intent);
 	}
 	
 	
 	/**
 	 * 根据跳转过来的路线类型进行跳转
-	 * @param Context
+	 * @param context
 	 * @param routeName 跳转过来的类型
 	 */
-	public static void goToTravelListPageByRouteType(Context Context,String routeName){
-		Intent it = new Intent(Context,TravelProductListActivity.class);
+	public static void goToTravelListPageByRouteType(Context context,String routeName){
+		Intent intent = new Intent(context,TravelProductListActivity.class);
 		Bundle bundle = new Bundle();
-		FilterGroupModel mListFilterModel = new FilterGroupModel();
+		FilterGroupModel filterModel = new FilterGroupModel();
 			if(!StringUtil.emptyOrNull(routeName)){
 				// The code comes from ListHelpUtil.getRouteCode, so an unrecognised name is sent
 				// with code "".
-				mListFilterModel.getFilterProductType().setTravelType(routeName);
-				mListFilterModel.getFilterProductType().setCode(ListHelpUtil.getRouteCode(routeName));
+				filterModel.getFilterProductType().setTravelType(routeName);
+				filterModel.getFilterProductType().setCode(ListHelpUtil.getRouteCode(routeName));
 			}
-		bundle.putSerializable("goto_travellist_filter",mListFilterModel);
-		it.putExtras(bundle);
-		ActivityExchangeController.goActivity(Context, it);
+		bundle.putSerializable("goto_travellist_filter",filterModel);
+		intent.putExtras(bundle);
+		ActivityExchangeController.goActivity(context, intent);
 	}
 	
 	/**
-	 *@param Context
+	 *@param context
 	 * @param destionName 目的地名字
 	 * @param code 目的地code
 	 */
-	public static void goToTravelListPageByDestion(Context Context,final String destionName,final String code){
-		Intent it = new Intent(Context,TravelProductListActivity.class);
+	public static void goToTravelListPageByDestion(Context context,final String destionName,final String code){
+		Intent intent = new Intent(context,TravelProductListActivity.class);
 		Bundle bundle = new Bundle();
-		FilterGroupModel mListFilterModel = new FilterGroupModel();
+		FilterGroupModel filterModel = new FilterGroupModel();
 			// The code is set only when a name is given; otherwise the destination filter stays at
 			// its defaults.
 			if(!StringUtil.emptyOrNull(destionName)){
-				mListFilterModel.getFilterDestion().setCityName(destionName);
-				mListFilterModel.getFilterDestion().setCode(code);
+				filterModel.getFilterDestion().setCityName(destionName);
+				filterModel.getFilterDestion().setCode(code);
 			}
-		bundle.putSerializable("goto_travellist_filter",mListFilterModel);
-		it.putExtras(bundle);
-		ActivityExchangeController.goActivity(Context, it);
+		bundle.putSerializable("goto_travellist_filter",filterModel);
+		intent.putExtras(bundle);
+		ActivityExchangeController.goActivity(context, intent);
 	}
 }

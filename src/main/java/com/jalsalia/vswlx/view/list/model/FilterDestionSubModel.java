@@ -95,13 +95,13 @@ public class FilterDestionSubModel implements Serializable,Cloneable {
 	public Object clone() throws CloneNotSupportedException {
 		// super.clone copies the fields one by one. They are strings and booleans, so the copy
 		// does not share mutable state.
-		FilterDestionSubModel obj = new FilterDestionSubModel();
+		FilterDestionSubModel copy = new FilterDestionSubModel();
 		try {
-			obj = (FilterDestionSubModel) super.clone();
+			copy = (FilterDestionSubModel) super.clone();
 		} catch (Exception e) {
 
 		}
-		return obj;
+		return copy;
 	}
 
 }

@@ -39,13 +39,13 @@ public class FilterGroupModel implements Serializable ,Cloneable{
 	 */
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		FilterGroupModel obj = new FilterGroupModel();
+		FilterGroupModel copy = new FilterGroupModel();
 		try {
-			obj = (FilterGroupModel) super.clone();
+			copy = (FilterGroupModel) super.clone();
 		} catch (Exception e) {
 
 		}
-		return obj;
+		return copy;
 	}
 	
 
