@@ -9,7 +9,7 @@ import com.jalsalia.vswlx.base.manager.FragmentExchangeController;
 import com.jalsalia.vswlx.view.detail.fragment.TravelDetailFragment;
 
 public class TravelDetailActivity extends BaseActivity {
-    TravelDetailFragment mTravelDeatilFragment;
+    TravelDetailFragment mTravelDetailFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,15 +18,15 @@ public class TravelDetailActivity extends BaseActivity {
         // getExtras may still return null here; only a missing intent falls back to an empty
         // bundle.
         if (getIntent() != null) {
-            mTravelDeatilFragment = TravelDetailFragment.newInstance(getIntent().getExtras());
+            mTravelDetailFragment = TravelDetailFragment.newInstance(getIntent().getExtras());
         } else {
-            mTravelDeatilFragment = TravelDetailFragment.newInstance(new Bundle());
+            mTravelDetailFragment = TravelDetailFragment.newInstance(new Bundle());
         }
 
         if (getSupportFragmentManager() != null) {
             // Hosts the detail fragment under the string its getTAG returns.
-            FragmentExchangeController.initFragment(getSupportFragmentManager(), mTravelDeatilFragment,
-                    mTravelDeatilFragment.getTAG());
+            FragmentExchangeController.initFragment(getSupportFragmentManager(), mTravelDetailFragment,
+                    mTravelDetailFragment.getTAG());
         }
     }
 
@@ -34,8 +34,8 @@ public class TravelDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mTravelDeatilFragment.wb != null) {
-            mTravelDeatilFragment.wb.onActivityResult(requestCode, resultCode, data);
+        if (mTravelDetailFragment.wb != null) {
+            mTravelDetailFragment.wb.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

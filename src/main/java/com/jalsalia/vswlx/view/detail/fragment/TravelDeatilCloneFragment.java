@@ -239,9 +239,9 @@ public class TravelDeatilCloneFragment extends BaseFragment implements View.OnCl
      */
     public static TravelDeatilCloneFragment newInstance(Bundle bundle) {
         // The bundle must carry the Product that onActivityCreated reads under "product".
-        TravelDeatilCloneFragment mTravelDeatilFragment = new TravelDeatilCloneFragment();
-        mTravelDeatilFragment.setArguments(bundle);
-        return mTravelDeatilFragment;
+        TravelDeatilCloneFragment fragment = new TravelDeatilCloneFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

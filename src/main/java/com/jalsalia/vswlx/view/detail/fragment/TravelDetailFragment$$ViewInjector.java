@@ -30,8 +30,8 @@ public class TravelDetailFragment$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.loading_layout, "field 'mLoadingLayout'");
     target.mLoadingLayout = (LoadingLayout) view;
-    view = finder.findRequiredView(source, R.id.top_tool_bar, "field 'mTipToolBar'");
-    target.mTipToolBar = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.top_tool_bar, "field 'mTopToolBar'");
+    target.mTopToolBar = (RelativeLayout) view;
     view = finder.findRequiredView(source, R.id.left_back, "field 'mBack'");
     target.mBack = (ImageView) view;
     view = finder.findRequiredView(source, R.id.share, "field 'mShare'");
@@ -50,8 +50,8 @@ public class TravelDetailFragment$$ViewInjector {
     target.mProductNameTxt = (TextView) view;
     view = finder.findRequiredView(source, R.id.product_code, "field 'mProductCodeTxt'");
     target.mProductCodeTxt = (TextView) view;
-    view = finder.findRequiredView(source, R.id.calendar_txt, "field 'mCalendatTxt'");
-    target.mCalendatTxt = (TextView) view;
+    view = finder.findRequiredView(source, R.id.calendar_txt, "field 'mCalendarTxt'");
+    target.mCalendarTxt = (TextView) view;
     view = finder.findRequiredView(source, R.id.salePrice, "field 'mSalePriceTxt'");
     target.mSalePriceTxt = (TextView) view;
     view = finder.findRequiredView(source, R.id.countdown, "field 'mCountDownTxt'");
@@ -69,8 +69,8 @@ public class TravelDetailFragment$$ViewInjector {
     target.mLightWeb = (WlxWebView) view;
     view = finder.findRequiredView(source, R.id.route_contianer, "field 'mRouteContainer'");
     target.mRouteContainer = view;
-    view = finder.findRequiredView(source, R.id.route_line, "field 'mRrouteLine'");
-    target.mRrouteLine = view;
+    view = finder.findRequiredView(source, R.id.route_line, "field 'mRouteLine'");
+    target.mRouteLine = view;
     view = finder.findRequiredView(source, R.id.show_route, "field 'mRouteImage'");
     target.mRouteImage = (ImageView) view;
     view = finder.findRequiredView(source, R.id.route_entity, "field 'mRouteEntityView'");
@@ -109,7 +109,7 @@ public class TravelDetailFragment$$ViewInjector {
    */
   public static void reset(TravelDetailFragment target) {
     target.mLoadingLayout = null;
-    target.mTipToolBar = null;
+    target.mTopToolBar = null;
     target.mBack = null;
     target.mShare = null;
     target.mSubjectTxt = null;
@@ -119,7 +119,7 @@ public class TravelDetailFragment$$ViewInjector {
     target.mPlaceHolder = null;
     target.mProductNameTxt = null;
     target.mProductCodeTxt = null;
-    target.mCalendatTxt = null;
+    target.mCalendarTxt = null;
     target.mSalePriceTxt = null;
     target.mCountDownTxt = null;
     target.mLightContainer = null;
@@ -128,7 +128,7 @@ public class TravelDetailFragment$$ViewInjector {
     target.mLightEntityView = null;
     target.mLightWeb = null;
     target.mRouteContainer = null;
-    target.mRrouteLine = null;
+    target.mRouteLine = null;
     target.mRouteImage = null;
     target.mRouteEntityView = null;
     target.mRouteWeb = null;

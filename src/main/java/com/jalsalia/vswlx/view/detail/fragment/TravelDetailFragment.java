@@ -74,7 +74,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 
 	/** 顶部导航栏 */
 	@InjectView(R.id.top_tool_bar)
-	RelativeLayout mTipToolBar;
+	RelativeLayout mTopToolBar;
 	/** 返回按钮 */
 	@InjectView(R.id.left_back)
 	ImageView mBack;
@@ -111,7 +111,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 	TextView mProductCodeTxt;
 
 	@InjectView(R.id.calendar_txt)
-	TextView mCalendatTxt;
+	TextView mCalendarTxt;
 	/** 售卖价格 */
 	@InjectView(R.id.salePrice)
 	TextView mSalePriceTxt;
@@ -140,7 +140,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 	@InjectView(R.id.route_contianer)
 	View mRouteContainer;
 	@InjectView(R.id.route_line)
-	View mRrouteLine;
+	View mRouteLine;
 	@InjectView(R.id.show_route)
 	ImageView mRouteImage;
 	@InjectView(R.id.route_entity)
@@ -223,7 +223,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 	private int initImgHeight =INITMAXLENGTH;
 	private int imgHeight =MAXLENGTH;
 	
-	private int mSrollViewY;
+	private int mScrollViewY;
 	
 	/**
 	 * Shifts scroll thresholds up by 100 px. With a 600 px image, the toolbar blurs past scrollY
@@ -303,11 +303,11 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 		// missed. Arguments must be set (see newInstance). A missing "gid" sends "0".
 		TravelDetailManager.getInstance().setCallBackDetailListener(detailCallBackListener);
 		mGoodid = bundle.getString("gid","0");
-		getRequesetDetailData();
+		getRequestDetailData();
 	}
 
 
-	private void getRequesetDetailData()
+	private void getRequestDetailData()
 	{
 		TravelDetailManager.getInstance().requestDetailInfo(mGoodid);
 		mLoadingLayout.showProcess();
@@ -338,7 +338,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 			{
 				mLoadingLayout.showError();
 				mLoadingLayout.updateErrorText(errorMessage);
-				mTipToolBar.setVisibility(View.GONE);
+				mTopToolBar.setVisibility(View.GONE);
 			}else
 			{
 				ToastManager.show(getActivity(), "刷新数据失败,请稍后再试");
@@ -373,7 +373,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 	
 	private void refreshData()
 	{
-		mTipToolBar.setVisibility(View.VISIBLE);
+		mTopToolBar.setVisibility(View.VISIBLE);
 		mProductNameTxt.setText(mProductDetail.title);
 		
 		String pid=StringUtil.emptyOrNull(mProductDetail.sn)? "11":mProductDetail.sn;
@@ -436,7 +436,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 				dateText.append(DateUtil.getDateStrByFormat(Long.parseLong(mProductDetail.priceList.get(i).tripDate), "%s.%s")).append("  ,  ");
 			}
 			dateText.append("...");
-			mCalendatTxt.setText(dateText);
+			mCalendarTxt.setText(dateText);
 		}
 		
 		// The route web view is not filled here. Only highlights, fees and booking notes are.
@@ -613,9 +613,9 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 					switch (v.getId()) 
 					{
 					 case R.id.call_vip_btn:
-						    String mService=getActivity().getResources().getString(R.string.vip_service_toast);
+						    String serviceMessage=getActivity().getResources().getString(R.string.vip_service_toast);
 			                final String serviceTel = "4001234567";
-		                    VTripCallManager.getInstance().callVIPService(getActivity(),mService,serviceTel);
+		                    VTripCallManager.getInstance().callVIPService(getActivity(),serviceMessage,serviceTel);
 						break;
 					}
 				}
@@ -644,7 +644,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 			@Override
 			public void onClick(View v) 
 			{
-				getRequesetDetailData();
+				getRequestDetailData();
 			}
 	  };
 
@@ -658,7 +658,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public void onScrollChangge(int scrollY) 
 	{
-		mSrollViewY=scrollY;
+		mScrollViewY=scrollY;
 		// At exactly the threshold neither branch runs. Scrolling back below it drops the blur and
 		// makes the toolbar transparent.
 		if(scrollY> mTopImageView.getHeight()+PADDING && (!isShareBarBlur)) 
@@ -668,7 +668,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 			    // Takes a 100 px strip starting 110 px above the bitmap's bottom. For a 600 px
 			    // bitmap, that is rows 490 to 589. The bitmap needs at least 110 px of height.
 			    Bitmap picNewRes = Bitmap.createBitmap(bmp,0,bmp.getHeight()+PADDING-10,bmp.getWidth(),100);
-			    BitmapManager.setViewBlurBackGround(getActivity(), picNewRes, mTipToolBar, 7);
+			    BitmapManager.setViewBlurBackGround(getActivity(), picNewRes, mTopToolBar, 7);
 			    if(!picNewRes.isRecycled())
 			    	picNewRes.recycle();
 			    if(!bmp.isRecycled())
@@ -678,7 +678,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 		    }
 		}else if(scrollY < mTopImageView.getHeight()+PADDING){
 			isShareBarBlur=false;
-			mTipToolBar.setBackgroundColor(getResources().getColor(R.color.transparent));
+			mTopToolBar.setBackgroundColor(getResources().getColor(R.color.transparent));
 		}
 		
 		if(scrollY > (mTopImageView.getHeight()/2 +PADDING)){
@@ -700,7 +700,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 		// scrolled fully to the top and no request is pending.
 		if(initImgHeight>0)
 	        resetImageViewWh();
-		if(mSrollViewY ==0 && (!isRequesting)){
+		if(mScrollViewY ==0 && (!isRequesting)){
 			resetTopImageSource();
 		}
 	}
@@ -726,7 +726,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
 	     {
 	    	 if(isRefresh){      
 	    		 resetTopImageSource();
-	    		 Log.d("Blur",String.valueOf(mSrollViewY));
+	    		 Log.d("Blur",String.valueOf(mScrollViewY));
 	    	 }else{
 	    		 if(!isTopImgBlur && isUp)
 	    		 {
