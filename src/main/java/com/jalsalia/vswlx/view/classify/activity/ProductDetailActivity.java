@@ -84,7 +84,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private void shareProduct() {
         // Every button in the share dialog, the bottom one included, only closes the dialog by its
         // tag; none of them starts a share.
-        View.OnClickListener mOnClickListener = new View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -94,20 +94,20 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
         View view = getLayoutInflater().inflate(R.layout.share_type_dialog_layout, null);
         TextView share_to_sina = (TextView) view.findViewById(R.id.share_btn1);
-        share_to_sina.setOnClickListener(mOnClickListener);
-        TextView share_to_qq = (TextView) view.findViewById(R.id.share_btn2);
-        share_to_qq.setOnClickListener(mOnClickListener);
+        share_to_sina.setOnClickListener(listener);
+        TextView share_to_weixin = (TextView) view.findViewById(R.id.share_btn2);
+        share_to_weixin.setOnClickListener(listener);
         TextView share_to_pengyouquan = (TextView) view.findViewById(R.id.share_btn3);
-        share_to_pengyouquan.setOnClickListener(mOnClickListener);
-        View mBottomBtn = view.findViewById(R.id.btn_bottom);
-        mBottomBtn.setOnClickListener(mOnClickListener);
+        share_to_pengyouquan.setOnClickListener(listener);
+        View bottomBtn = view.findViewById(R.id.btn_bottom);
+        bottomBtn.setOnClickListener(listener);
         // getCustomerView hands out this field, so it must be set before the dialog is shown
         // below.
         mDialogView = view;
 
         // Full width, content height, pinned to the bottom of its frame parent.
-        FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-        mDialogView.setLayoutParams(lp2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+        mDialogView.setLayoutParams(params);
 
         DialogManager.showCustomViewDialog(this,
                 null, IMG_OPERATION_DIALOG);
