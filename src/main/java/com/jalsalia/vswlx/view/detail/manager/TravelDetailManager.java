@@ -41,8 +41,8 @@ public class TravelDetailManager {
 	 * Only one listener is kept, and a new one replaces the old. It must be set before
 	 * requestDetailInfo, because the callback calls it directly.
 	 */
-	public void setCallBackDetailListener(CallBackDetailListener action){
-		mCallBackDetailListener = action;
+	public void setCallBackDetailListener(CallBackDetailListener listener){
+		mCallBackDetailListener = listener;
 	}
 	
 	public void requestDetailInfo(String goodId) {

@@ -356,15 +356,15 @@ public class FilterListWindow {
 			model.name = "全部";
 			routeTypeList.add(model);
 
-			CommonFillterDataModel model1 = new CommonFillterDataModel();
-			model1.code = "6511";
-			model1.name = "国内游";
-			routeTypeList.add(model1);
+			CommonFillterDataModel inlandModel = new CommonFillterDataModel();
+			inlandModel.code = "6511";
+			inlandModel.name = "国内游";
+			routeTypeList.add(inlandModel);
 
-			CommonFillterDataModel model2 = new CommonFillterDataModel();
-			model2.code = "6512";
-			model2.name = "出境游";
-			routeTypeList.add(model2);
+			CommonFillterDataModel overseasModel = new CommonFillterDataModel();
+			overseasModel.code = "6512";
+			overseasModel.name = "出境游";
+			routeTypeList.add(overseasModel);
 		}
 		return routeTypeList;
 	}
