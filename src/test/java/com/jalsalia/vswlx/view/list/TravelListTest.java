@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The product list (issue 9, jobs 1 and 2) against the stand-in servers. */
+/** The product list against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelListTest {
 
@@ -308,7 +308,7 @@ public class TravelListTest {
     public void aDestinationWithoutCodeStillBindsTheSubList() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FilterGroupModel chosen = new FilterGroupModel();
-        chosen.getFiltetDestion().setCode(null);
+        chosen.getFilterDestion().setCode(null);
         View row = new FilterDestionSubListAdapter(activity, sanya(), activity.getLayoutInflater(), chosen).getView(0, null, null);
         assertEquals("全部", ((TextView) row.findViewById(R.id.content)).getText().toString());
     }

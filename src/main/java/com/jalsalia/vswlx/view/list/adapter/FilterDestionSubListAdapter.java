@@ -34,14 +34,14 @@ public class FilterDestionSubListAdapter extends BaseAdapter {
         // built on the same list adds no duplicate. It is also skipped when the first item has an
         // empty name or code.
         if (mDataList != null && mDataList.size() > 0) {
-            FilterDestionSubModel tmpModel = mDataList.get(0);
-            if (tmpModel != null) {
-                String name = tmpModel.getName();
+            FilterDestionSubModel firstModel = mDataList.get(0);
+            if (firstModel != null) {
+                String name = firstModel.getName();
                 if (!StringUtil.emptyOrNull(name) && !name.equalsIgnoreCase(ALL_TEXT)
-                        && !StringUtil.emptyOrNull(tmpModel.getCode())) {
+                        && !StringUtil.emptyOrNull(firstModel.getCode())) {
                     FilterDestionSubModel resultModel = new FilterDestionSubModel();
                     resultModel.setCode("");
-                    resultModel.setName("全部");
+                    resultModel.setName(ALL_TEXT);
                     resultModel.setIsProvince(false);
                     resultModel.setSpy("");
                     resultModel.setPingying("");
@@ -89,7 +89,7 @@ public class FilterDestionSubListAdapter extends BaseAdapter {
         String code = mDataList.get(i).getCode();
         // With no filter model or no destination, the colour is left as the recycled row had it.
         if (mFilterModel != null) {
-            FilterDestionModel filterModel = mFilterModel.getFiltetDestion();
+            FilterDestionModel filterModel = mFilterModel.getFilterDestion();
             if (filterModel != null) {
                 if ((!StringUtil.emptyOrNull(filterModel.getCode()) && filterModel.getCode().equalsIgnoreCase(code))
                         || (StringUtil.emptyOrNull(filterModel.getCode()) && StringUtil.emptyOrNull(code) // 全部的情况

@@ -64,7 +64,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
     TextView mTitleTextView;
 
     @InjectView(R.id.titleview_btn_left)
-    FrameLayout mTitlBack;
+    FrameLayout mTitleBack;
     @InjectView(R.id.filter_container)
     LinearLayout mFilterContainer;
     @InjectView(R.id.filter_type_container)
@@ -82,7 +82,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
     TextView mCityFilterView;
 
     @InjectView(R.id.filter_list_view)
-    View mFilteListDataView;
+    View mFilterListDataView;
     @InjectView(R.id.recommned_title)
     TextView mRecommend;
     /**
@@ -253,20 +253,20 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
         // The route type is derived from the destination. Offshore places become "出境游" and others
         // "国内游". When the destination code matches no known place, the product type is left as it
         // is.
-        PlaceName city = PlaceNameManager.getInstance().getPlaceByCode(mGroupFilterModel.getFiltetDestion().getCode());
+        PlaceName city = PlaceNameManager.getInstance().getPlaceByCode(mGroupFilterModel.getFilterDestion().getCode());
         if (city != null) {
             boolean isOversea = city.isOffshore;
-            String s;
+            String routeName;
             if (isOversea) {
-                s = "出境游";
+                routeName = "出境游";
             } else {
-                s = "国内游";
+                routeName = "国内游";
             }
-            if (mGroupFilterModel.getFiltetProductType() == null) {
-                mGroupFilterModel.setFiltetProductType(new FilterTravelType());
+            if (mGroupFilterModel.getFilterProductType() == null) {
+                mGroupFilterModel.setFilterProductType(new FilterTravelType());
             }
-            mGroupFilterModel.getFiltetProductType().setTravelType(s);
-            mGroupFilterModel.getFiltetProductType().setCode(ListHelpUtil.getRouteCode(s));
+            mGroupFilterModel.getFilterProductType().setTravelType(routeName);
+            mGroupFilterModel.getFilterProductType().setCode(ListHelpUtil.getRouteCode(routeName));
         }
     }
 
@@ -276,7 +276,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
         ButterKnife.inject(this, mRootView);
         mLoadingLayout.removeProcess();
         mTopTitleBar.setBackgroundColor(Color.WHITE);
-        mTitlBack.setOnClickListener(this);
+        mTitleBack.setOnClickListener(this);
         // The retry button always restarts from page 1.
         mLoadingLayout.setRefreshClickListener(new View.OnClickListener() {
             @Override
@@ -395,8 +395,8 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
                 mGroupFilterModel = new FilterGroupModel();
             }
             request = new GetGoodsListRequest();
-            request.fromCities = mGroupFilterModel.getFiltetCity().getCode();
-            request.toCities = mGroupFilterModel.getFiltetDestion().getCode();
+            request.fromCities = mGroupFilterModel.getFilterCity().getCode();
+            request.toCities = mGroupFilterModel.getFilterDestion().getCode();
             request.topics = getTopicsValue();
             request.page = pageIndex;
             request.count = 10;
@@ -412,9 +412,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
     }
 
     private String getRouteType() {
-        String code = mGroupFilterModel.getFiltetProductType().getCode();
-
-        return code;
+        return mGroupFilterModel.getFilterProductType().getCode();
 
     }
 
@@ -472,24 +470,24 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
     }
 
     private void resetFilterTitle() {
-        String routeTyepe = mGroupFilterModel.getFiltetProductType().getTravelType();
-        String fromCity = mGroupFilterModel.getFiltetCity().getCityName();
-        String toCity = mGroupFilterModel.getFiltetDestion().getCityName();
+        String routeType = mGroupFilterModel.getFilterProductType().getTravelType();
+        String fromCity = mGroupFilterModel.getFilterCity().getCityName();
+        String toCity = mGroupFilterModel.getFilterDestion().getCityName();
 
-        if (!StringUtil.emptyOrNull(routeTyepe)) {
-            mProductTypeFilterView.setText(routeTyepe);
+        if (!StringUtil.emptyOrNull(routeType)) {
+            mProductTypeFilterView.setText(routeType);
         } else {
             mProductTypeFilterView.setText(getString(R.string.filter_product_type));
         }
         // A city label is shown only when both its name and its code are non-empty. Otherwise the
         // default filter text is used.
-        if (!StringUtil.emptyOrNull(fromCity) && !StringUtil.emptyOrNull(mGroupFilterModel.getFiltetCity().getCode())) {
+        if (!StringUtil.emptyOrNull(fromCity) && !StringUtil.emptyOrNull(mGroupFilterModel.getFilterCity().getCode())) {
             mCityFilterView.setText(fromCity);
         } else {
             mCityFilterView.setText(getString(R.string.filter_city));
         }
 
-        if (!StringUtil.emptyOrNull(toCity) && !StringUtil.emptyOrNull(mGroupFilterModel.getFiltetDestion().getCode())) {
+        if (!StringUtil.emptyOrNull(toCity) && !StringUtil.emptyOrNull(mGroupFilterModel.getFilterDestion().getCode())) {
             mDestionFilterView.setText(toCity);
             // Without a subject, the title shows the destination name, or the "all" string when
             // there is no destination.
@@ -593,7 +591,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
      */
     void ShowFilterWindow(ListHelpUtil.FilterEnumType filterType) {
         if (mFilterWindow == null) {
-            mFilterWindow = new FilterListWindow(getActivity(), mInflater, filterType, mFilteListDataView, mGroupFilterModel);
+            mFilterWindow = new FilterListWindow(getActivity(), mInflater, filterType, mFilterListDataView, mGroupFilterModel);
             mFilterWindow.showWindow();
             mFilterWindow.setOnItemClickListener(this);
         } else {
@@ -601,7 +599,7 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
 
                 mFilterWindow.notificationChangeFilterAdapter(filterType);
             } else {
-                mFilterWindow.setParenetViewIsShow();
+                mFilterWindow.setParentViewIsShow();
                 mFilterWindow.notificationChangeFilterAdapter(filterType);
             }
         }
@@ -621,15 +619,14 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
      * Always true.
      */
     private boolean getListPullStateAfterUpdateUi() {
-        boolean isEnable = true;
-        return isEnable;
+        return true;
     }
 
     /**
      * True enables load-more and sets the footer hint. False only disables it. Both values stop
      * any refresh or load-more in progress.
      */
-    private void setListViewPullUnEnable(boolean isEnable) {
+    private void setListViewPullEnable(boolean isEnable) {
         if (isEnable) {
             mProductListVIEW.setFooterHintText("上拉显示更多");
         }
@@ -722,9 +719,9 @@ public class TravelListFragment extends BaseFragment implements XListView.IXList
         if (isShow) {
             // Visibility is set before the animation starts. setFillAfter keeps the final frame
             // after the animation ends.
-            ani = com.jalsalia.vswlx.R.anim.comein_screen_from_up;
+            ani = R.anim.comein_screen_from_up;
         } else {
-            ani = com.jalsalia.vswlx.R.anim.leave_screen_from_down;
+            ani = R.anim.leave_screen_from_down;
         }
         view.setVisibility(isShow ? View.VISIBLE : View.GONE);
         Animation animation = AnimationUtils.loadAnimation(TravelBaseApplication.getAppContext(), ani);
