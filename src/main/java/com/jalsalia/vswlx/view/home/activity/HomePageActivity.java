@@ -165,8 +165,8 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	     int isFirstInstall = SharePreferencesUtil.getInt(NEED_LOCATON, 0);
 	     if (isFirstInstall == 0)
 	     {
-	       showExitDialog("\"唯旅行\" 需要在您使用该应用程序时访问您的位置\n 若不允许，您将无法在唯旅行中使用定位功能","LOCATION_DIALOG", "好", "不允许");
-	       SharePreferencesUtil.saveInt("need_location", 1);
+	       showExitDialog("\"唯旅行\" 需要在您使用该应用程序时访问您的位置\n 若不允许，您将无法在唯旅行中使用定位功能",LOCATION_DIALOG, "好", "不允许");
+	       SharePreferencesUtil.saveInt(NEED_LOCATON, 1);
 	     }
 	   }
 	
@@ -217,7 +217,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 		mSearchImg.setOnClickListener(this);
 		// Over-scroll modes exist from API level 9. Build.VERSION.SDK is a string, hence the
 		// parse.
-		if(Integer.parseInt(Build.VERSION.SDK) >= 9) {
+		if(Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD) {
 			mListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		} 
 		
@@ -232,11 +232,11 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
     {
       // The exit tag is matched ignoring case. The location tag restarts location tracking with
       // locationNotify as the callback.
-      if (tag.equalsIgnoreCase("EXIT"))
+      if (tag.equalsIgnoreCase(EXIT))
       {
         finish();
       }
-      else if (tag.equals("LOCATION_DIALOG"))
+      else if (tag.equals(LOCATION_DIALOG))
       {
         BaiDuLbsService.getInstance().stopTravelLoacation();
         BaiDuLbsService.getInstance().init(this);
@@ -268,7 +268,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 			for (int i = 0; i < perfectProductList.size(); i++) {
 				item = new MulTypeAdapterDataItem();
 				item.setData(perfectProductList.get(i));
-				item.setType(1);
+				item.setType(HomePageCloneAdapter.JXBK);
 				mHomePageListData.add(item);
 				// Counts perfect products, e.g. 4 products leave this at 4.
 				mFirstHotDesionIndex=mFirstHotDesionIndex+1;
@@ -279,7 +279,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 		if ((hotProductList != null) && (hotProductList.size() > 0)) {
 			item = new MulTypeAdapterDataItem();
 			item.setData(getString(R.string.rmsp_title));
-			item.setType(3);
+			item.setType(HomePageCloneAdapter.RMSPTITLE);
 			mHomePageListData.add(item);
 			parseHotProductDataClone(hotProductList);
 		}
@@ -298,7 +298,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 		TopAdvModel adverModel = new TopAdvModel();
 		adverModel.advUrlList.addAll(HomePageManager.getInstance()
 				.getAdImageList());
-		item.setType(0);
+		item.setType(HomePageCloneAdapter.TOPADV);
 		item.setData(adverModel);
 		// The top-ad row always goes to index 0, whichever reply came first, so every row after it
 		// shifts down by one.
@@ -322,7 +322,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 				for (int j = 0; j < hotDestionList.size(); j++) {
 					item = new MulTypeAdapterDataItem();
 					item.setData(hotDestionList.get(j));
-					item.setType(2);
+					item.setType(HomePageCloneAdapter.RMMDD);
 					mHotData.add(item);	
 				}
 				mHomePageListData.addAll(mFirstHotDesionIndex+1, mHotData);
@@ -346,7 +346,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 			mLoadingLayout.showError();
 		}else if(mHomePageListData.size()==1){
 			MulTypeAdapterDataItem item = mHomePageListData.get(0);
-			if(item.getType()==0){
+			if(item.getType()==HomePageCloneAdapter.TOPADV){
 				if((((TopAdvModel)item.getData()).advUrlList==null)||(((TopAdvModel)item.getData()).advUrlList.size()<1)){
 					mLoadingLayout.showError();
 				}
@@ -387,7 +387,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 						mHotProductItems.add(item);
 						mulDadpterType = new MulTypeAdapterDataItem();
 						mulDadpterType.setData(item);
-						mulDadpterType.setType(4);
+						mulDadpterType.setType(HomePageCloneAdapter.RMSP);
 						mHomePageListData.add(mulDadpterType);
 						item.dataArray = array;
 						array[0] = (T) allHotProductResults.get(i);
@@ -409,7 +409,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 		case R.id.titleview_btn_right2:
 			Bundle bundle = new Bundle();
 			SearchFragment fragment = SearchFragment.newInstance(bundle);
-			FragmentExchangeController.addFragment(getSupportFragmentManager(), fragment, android.R.id.content, "SearchFragment");
+			FragmentExchangeController.addFragment(getSupportFragmentManager(), fragment, android.R.id.content, SearchFragment.TAG);
 			break;
 		}
 		
@@ -427,7 +427,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	private void closeFragmentByTag(String tag){
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		if(fragmentManager!=null){
-			FragmentExchangeController.removeFragment(fragmentManager, "SearchFragment");
+			FragmentExchangeController.removeFragment(fragmentManager, SearchFragment.TAG);
 
 		}
 	}

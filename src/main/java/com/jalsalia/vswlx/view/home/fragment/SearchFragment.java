@@ -263,7 +263,7 @@ public class SearchFragment<E> extends BaseFragment implements
 
 		// setOverScrollMode exists only from API level 9. Build.VERSION.SDK is a string, so it is
 		// parsed first.
-		if (Integer.parseInt(Build.VERSION.SDK) >= 9) {
+		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD) {
 			mSearchResultListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 	}
