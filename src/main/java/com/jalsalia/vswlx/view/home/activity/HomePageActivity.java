@@ -84,8 +84,8 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	 * after them.
 	 */
 	private int mFirstHotDesionIndex=0;
-	private int isAllReqeuestComplete;
-	private boolean isQueryIng;
+	private int requestCompleteCount;
+	private boolean isQuerying;
 	private boolean isExit;
 	
 	private BaiDuLbsService.LocationNotify locationNotify = new BaiDuLbsService.LocationNotify()
@@ -110,19 +110,19 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 		// order does not matter. Only a list reply with status 1 adds its rows; the top-ad row,
 		// which the insert point and showErrorLayout count on, is always added.
 		if ("GET_HOME_PAGE_LIST_ACTION".equals(type)) {
-			settRequestServerCount();
+			addRequestCompleteCount();
 			if(status==1) {
 				initDataClone();
 			}
 			createHotDestion();
 			Log.d("hometest", "GET_HOME_PAGE_LIST_ACTION");
 		} else if("GET_HOME_PAGE_AD_ACTION".equals(type)){
-			settRequestServerCount();
+			addRequestCompleteCount();
 			initTopImageClone();
 			createHotDestion();
 			Log.d("hometest", "GET_HOME_PAGE_AD_ACTION");
 		}else if("GET_HOME_PAGE_HOTDESTIONAD_ACTION".equals(type)){
-			settRequestServerCount();
+			addRequestCompleteCount();
 			createHotDestion();
 			Log.d("hometest", "GET_HOME_PAGE_HOTDESTIONAD_ACTION");
 		}
@@ -173,8 +173,8 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 
 	@Override
 	public void onRefresh() {
-		// Pulls are ignored while a load runs. isQueryIng is cleared only in resetQueryTag.
-		if(!isQueryIng){
+		// Pulls are ignored while a load runs. isQuerying is cleared only in resetQueryTag.
+		if(!isQuerying){
 			getHomePageData();
 		}
 	}
@@ -189,7 +189,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	 * with action names count toward REQUESTCOUNT; the place-name request does not.
 	 */
 	private void getHomePageData() {
-		isQueryIng = true;
+		isQuerying = true;
 		if(mHomePageListData!=null){
 		mHomePageListData.clear();
 		}else{
@@ -287,9 +287,9 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 
 	}
 	
-	synchronized void settRequestServerCount(){
-		Log.d("hometest", "settRequestServerCount");
-		isAllReqeuestComplete+=1;
+	synchronized void addRequestCompleteCount(){
+		Log.d("hometest", "addRequestCompleteCount");
+		requestCompleteCount+=1;
 	}
 	
 	void initTopImageClone(){
@@ -308,11 +308,11 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	}
 	
 	private synchronized void createHotDestion(){
-		Log.d("hometest", "createHotDestion"+isAllReqeuestComplete+","+isAddHotDestion);
+		Log.d("hometest", "createHotDestion"+requestCompleteCount+","+isAddHotDestion);
 		// Runs once per load, only when all three replies are counted and hot destinations are not
 		// yet added. The insert point is one past the perfect products, to skip the ad row: with 4
 		// products in rows 1-4, destinations start at index 5.
-		if((isAllReqeuestComplete==REQUESTCOUNT)&&(isAddHotDestion!=true)){
+		if((requestCompleteCount==REQUESTCOUNT)&&(isAddHotDestion!=true)){
 			MulTypeAdapterDataItem item;
 			ArrayList<AdDot> hotDestionList = (ArrayList<AdDot>) HomePageManager
 					.getInstance().getmHomeData().hotDestionList;
@@ -357,8 +357,8 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	void resetQueryTag(){
 		mFirstHotDesionIndex = 0;
 		isAddHotDestion = false;
-		isAllReqeuestComplete=0;
-		isQueryIng = false;
+		requestCompleteCount=0;
+		isQuerying = false;
 		mListView.stopRefresh();
 		mListView.setPullRefreshEnable(true);
 		Log.d("hometest", "stopRefresh__resetQueryTag");
@@ -375,7 +375,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 			if (allHotProductResults != null) {
 				T[] array = null;
 				mHotProductItems.clear();
-				MulTypeAdapterDataItem mulDadpterType = new MulTypeAdapterDataItem();
+				MulTypeAdapterDataItem mulAdapterItem = new MulTypeAdapterDataItem();
 				HotProductListModel item;
 				// two products per row
 				for (int i = 0; i < allHotProductResults.size(); i++) {
@@ -385,10 +385,10 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 						array = (T[]) new Product[2];
 						item = new HotProductListModel();
 						mHotProductItems.add(item);
-						mulDadpterType = new MulTypeAdapterDataItem();
-						mulDadpterType.setData(item);
-						mulDadpterType.setType(HomePageCloneAdapter.RMSP);
-						mHomePageListData.add(mulDadpterType);
+						mulAdapterItem = new MulTypeAdapterDataItem();
+						mulAdapterItem.setData(item);
+						mulAdapterItem.setType(HomePageCloneAdapter.RMSP);
+						mHomePageListData.add(mulAdapterItem);
 						item.dataArray = array;
 						array[0] = (T) allHotProductResults.get(i);
 					} else {
@@ -403,8 +403,8 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.left_back:
-			Intent it = new Intent(this, PersonalCenterActivity.class);
-			ActivityExchangeController.goActivity(this, it);
+			Intent intent = new Intent(this, PersonalCenterActivity.class);
+			ActivityExchangeController.goActivity(this, intent);
 			break;
 		case R.id.titleview_btn_right2:
 			Bundle bundle = new Bundle();
@@ -466,12 +466,12 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	  
 	  public boolean onKeyDown(int keyCode, KeyEvent event)
 	  {
-	    boolean by = true;
+	    boolean handled = true;
 	    switch (keyCode)
 	    {
 	    case KeyEvent.KEYCODE_BACK:
 	      // With nothing on the back stack, back goes to the double-press exit. Otherwise an open
-	      // SearchFragment handles it with its close animation and the key is consumed, since by
+	      // SearchFragment handles it with its close animation and the key is consumed, since handled
 	      // stays true.
 	      if (getSupportFragmentManager().getBackStackEntryCount() == 0)
 	      {
@@ -479,20 +479,20 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	      }
 	      else if ((getSupportFragmentManager() != null) && (getSupportFragmentManager().getFragments() != null) && (getSupportFragmentManager().getFragments().size() > 0))
 	      {
-	        Fragment obj = (Fragment)getSupportFragmentManager().getFragments().get(0);
-	        if ((obj instanceof SearchFragment))
-	          ((SearchFragment)obj).closeAnmation();
+	        Fragment fragment = getSupportFragmentManager().getFragments().get(0);
+	        if ((fragment instanceof SearchFragment))
+	          ((SearchFragment)fragment).closeAnmation();
 	        else
-	          by = super.onKeyDown(keyCode, event);
+	          handled = super.onKeyDown(keyCode, event);
 	      }
 	      else
 	      {
-	        by = super.onKeyDown(keyCode, event);
+	        handled = super.onKeyDown(keyCode, event);
 	      }
 	      break;
 	    default:
-	      by = super.onKeyDown(keyCode, event);
+	      handled = super.onKeyDown(keyCode, event);
 	    }
-	    return by;
+	    return handled;
 	  }
 }
