@@ -481,7 +481,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	      {
 	        Fragment fragment = getSupportFragmentManager().getFragments().get(0);
 	        if ((fragment instanceof SearchFragment))
-	          ((SearchFragment)fragment).closeAnmation();
+	          ((SearchFragment)fragment).closeAnimation();
 	        else
 	          handled = super.onKeyDown(keyCode, event);
 	      }

@@ -74,7 +74,7 @@ public class SearchFragment<E> extends BaseFragment implements
 	private ArrayList<E> mSearchList = new ArrayList<E>();
 	private ImageView clearImage;
 
-	private BaseAdapter resualtAdapter;
+	private BaseAdapter resultAdapter;
 
 	private String mHintStr = "";
 	private String mNoHistory = "";
@@ -109,7 +109,7 @@ public class SearchFragment<E> extends BaseFragment implements
 	};
 
 	// 关闭视图
-	public void closeAnmation() {
+	public void closeAnimation() {
 		if (mSearchContainer != null) {
 			loadAnimation(mSearchContainer, R.anim.out_screen_from_left);
 			// The 250 ms delay lets the out-animation play before dismissSelf is called.
@@ -177,7 +177,7 @@ public class SearchFragment<E> extends BaseFragment implements
 						&& event.getAction() == KeyEvent.ACTION_UP) {
 					VSInputMethodManager.hideSoftInput(getActivity(), mEditText);
 					String queryText;
-					// With no typed text, the search uses the hint. runDomSearchEditHitText sets
+					// With no typed text, the search uses the hint. randomSearchEditHintText sets
 					// that hint to a random hot destination.
 					if (mEditText.getText() == null
 							|| StringUtil.emptyOrNull(mEditText.getText()
@@ -249,7 +249,7 @@ public class SearchFragment<E> extends BaseFragment implements
 	 * 功能：展示搜索结果列表 *
 	 */
 	void initSearchResultListView() {
-		resualtAdapter = new SearchResultAdapter(getActivity(),
+		resultAdapter = new SearchResultAdapter(getActivity(),
 				getSearchListResultData(), mInflater);
 		TextView header = new TextView(getActivity());
 		header.setGravity(Gravity.LEFT);
@@ -257,7 +257,7 @@ public class SearchFragment<E> extends BaseFragment implements
 				0, DeviceUtil.dip2px(15));
 		header.setText(getString(R.string.search_history_title));
 		header.setTextAppearance(getActivity(), R.style.text_15_333333);
-		mSearchResultListView.setAdapter(resualtAdapter);
+		mSearchResultListView.setAdapter(resultAdapter);
 		mSearchResultListView.setOnScrollListener(onScrollListener);
 		mSearchResultListView.setOnItemClickListener(mOnItemClickListener);
 
@@ -365,7 +365,7 @@ public class SearchFragment<E> extends BaseFragment implements
 			if (mHotDestionGridView.getAdapter() != null) {
 				((BaseAdapter) mHotDestionGridView.getAdapter()).notifyDataSetChanged();
 			}
-			runDomSearchEditHitText();
+			randomSearchEditHintText();
 		}
 	}
 
@@ -421,7 +421,7 @@ public class SearchFragment<E> extends BaseFragment implements
 		}
 	}
 
-	private void runDomSearchEditHitText() {
+	private void randomSearchEditHintText() {
 		Random random = new Random();
 		// nextInt needs a bound above zero. This is only reached from the non-empty branch of
 		// refreshHotCityGridView. With 5 hot cities it yields 0 to 4, so the check below always
@@ -551,21 +551,21 @@ public class SearchFragment<E> extends BaseFragment implements
 	 * Never returns null. With no match it returns a fresh model whose isHaveSame is false. On a
 	 * match it returns a clone of the stored model, compared case-insensitively.
 	 */
-	HomePageHelpUtil.SearchHistoryModel isHaveSameInHistoryList(String inputStr) {
-		HomePageHelpUtil.SearchHistoryModel isHave = new HomePageHelpUtil.SearchHistoryModel();
+	HomePageHelpUtil.SearchHistoryModel findSameInHistoryList(String inputStr) {
+		HomePageHelpUtil.SearchHistoryModel sameModel = new HomePageHelpUtil.SearchHistoryModel();
 		for (HomePageHelpUtil.SearchHistoryModel model : mAllHistoryRecordListData) {
 			if (model.recodrContent.equalsIgnoreCase(inputStr)) {
 				try {
-					isHave = (HomePageHelpUtil.SearchHistoryModel) model
+					sameModel = (HomePageHelpUtil.SearchHistoryModel) model
 							.clone();
 				} catch (CloneNotSupportedException e) {
 					e.printStackTrace();
 				}
-				isHave.isHaveSame = true;
+				sameModel.isHaveSame = true;
 				break;
 			}
 		}
-		return isHave;
+		return sameModel;
 	}
 
 	public String getTagName() {
@@ -602,7 +602,7 @@ public class SearchFragment<E> extends BaseFragment implements
 				mEditText.setText("");
 				// Setting empty text fires cityTextWatcher, which hides the clear icon and the
 				// result list and turns the button back to cancel.
-				resualtAdapter.notifyDataSetChanged();
+				resultAdapter.notifyDataSetChanged();
 				break;
 			case R.id.cancel_btn:
 				VSInputMethodManager.hideSoftInput(getActivity(), mEditText);
@@ -707,7 +707,7 @@ public class SearchFragment<E> extends BaseFragment implements
 	void addOrUpDataHistory() {
 		// An empty current search records nothing.
 		if (!StringUtil.emptyOrNull(mCurrentSearchData)) {
-			HomePageHelpUtil.SearchHistoryModel model = isHaveSameInHistoryList(mCurrentSearchData);
+			HomePageHelpUtil.SearchHistoryModel model = findSameInHistoryList(mCurrentSearchData);
 			if (model.isHaveSame) {
 				if (mAllHistoryRecordListData != null
 						&& mAllHistoryRecordListData.size() > 0) {
@@ -777,7 +777,7 @@ public class SearchFragment<E> extends BaseFragment implements
 	@Override
 	public void dismissSelf() {
 		// The keyboard is hidden before the base class dismisses the fragment.
-		hidenInputMethodManager();
+		hideInputMethod();
 		super.dismissSelf();
 	}
 
@@ -789,7 +789,7 @@ public class SearchFragment<E> extends BaseFragment implements
 		initHistoryListView();
 	}
 
-	void hidenInputMethodManager() {
+	void hideInputMethod() {
 		VSInputMethodManager.hideSoftInput(getActivity(), mEditText);
 	}
 
