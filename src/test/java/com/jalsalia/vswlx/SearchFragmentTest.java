@@ -149,8 +149,8 @@ public class SearchFragmentTest {
     /** Waits for the history write of term, then comes back from the list page the search opened. */
     private void backFromList(String term) {
         Idle.until("the history write of " + term, () -> {
-            List<HomePageHelpUtil.SearchHistoryModel> rows = HomePageHelpUtil.getSearcyHistoryDataTable();
-            return !rows.isEmpty() && rows.get(0).recodrContent.equals(term);
+            List<HomePageHelpUtil.SearchHistoryModel> rows = HomePageHelpUtil.getSearchHistoryDataTable();
+            return !rows.isEmpty() && rows.get(0).recordContent.equals(term);
         });
         page.pause().resume();
     }

@@ -54,17 +54,17 @@ public class BaseRulesTest {
         HomePageHelpUtil.deleteAllSearchHistoryRecord();
         HomePageHelpUtil.insertSearchHistoryTable("Paris", -1);
         HomePageHelpUtil.insertSearchHistoryTable("say \"hi\"", -1);
-        List<SearchHistoryModel> shown = HomePageHelpUtil.getSearcyHistoryDataTable();
-        assertEquals("say \"hi\"", shown.get(0).recodrContent);
+        List<SearchHistoryModel> shown = HomePageHelpUtil.getSearchHistoryDataTable();
+        assertEquals("say \"hi\"", shown.get(0).recordContent);
         assertEquals(1, HomePageHelpUtil.updateSearchHistoryTable(shown.get(1).id, shown.get(0).id));
-        assertEquals("Paris", HomePageHelpUtil.getSearcyHistoryDataTable().get(0).recodrContent);
+        assertEquals("Paris", HomePageHelpUtil.getSearchHistoryDataTable().get(0).recordContent);
         for (int i = 0; i < 5; i++) {
             HomePageHelpUtil.insertSearchHistoryTable("k" + i, -1);
         }
-        shown = HomePageHelpUtil.getSearcyHistoryDataTable();
+        shown = HomePageHelpUtil.getSearchHistoryDataTable();
         assertEquals(5, shown.size());
-        assertEquals("k4", shown.get(0).recodrContent);
-        assertEquals(1, HomePageHelpUtil.deleteAllSearchHistoryRecordByWher(shown.get(0).id));
+        assertEquals("k4", shown.get(0).recordContent);
+        assertEquals(1, HomePageHelpUtil.deleteSearchHistoryRecordById(shown.get(0).id));
         // a new search passes the oldest shown id: older rows (Paris, say "hi") go
         HomePageHelpUtil.insertSearchHistoryTable("new", shown.get(4).id);
         assertEquals(5, HomePageHelpUtil.deleteAllSearchHistoryRecord());

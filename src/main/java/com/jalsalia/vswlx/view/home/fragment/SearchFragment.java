@@ -383,7 +383,7 @@ public class SearchFragment<E> extends BaseFragment implements
 			mHistoryRecordView.removeAllViews();
 		}
 		mAllHistoryRecordListData = HomePageHelpUtil
-				.getSearcyHistoryDataTable();
+				.getSearchHistoryDataTable();
 		// An empty history shows the tip and hides clear-all. Otherwise the reverse.
 		if (mAllHistoryRecordListData.size() == 0) {
 			mEmptyTip.setVisibility(View.VISIBLE);
@@ -410,7 +410,7 @@ public class SearchFragment<E> extends BaseFragment implements
 		historyView.setOnClickListener(this);
 		historyView.setTag(model);
 		TextView textView = (TextView) historyView.findViewById(R.id.content);
-		textView.setText(model.recodrContent);
+		textView.setText(model.recordContent);
 		View clearView = historyView.findViewById(R.id.clear);
 		clearView.setOnClickListener(this);
 		clearView.setTag(model);
@@ -554,7 +554,7 @@ public class SearchFragment<E> extends BaseFragment implements
 	HomePageHelpUtil.SearchHistoryModel findSameInHistoryList(String inputStr) {
 		HomePageHelpUtil.SearchHistoryModel sameModel = new HomePageHelpUtil.SearchHistoryModel();
 		for (HomePageHelpUtil.SearchHistoryModel model : mAllHistoryRecordListData) {
-			if (model.recodrContent.equalsIgnoreCase(inputStr)) {
+			if (model.recordContent.equalsIgnoreCase(inputStr)) {
 				try {
 					sameModel = (HomePageHelpUtil.SearchHistoryModel) model
 							.clone();
@@ -639,7 +639,7 @@ public class SearchFragment<E> extends BaseFragment implements
 				// The in-memory list and the views change only when the delete reports at least
 				// one row removed.
 				if (HomePageHelpUtil
-						.deleteAllSearchHistoryRecordByWher(deleteModel.id) > 0) {
+						.deleteSearchHistoryRecordById(deleteModel.id) > 0) {
 					if (mAllHistoryRecordListData.contains(deleteModel)) {
 						mAllHistoryRecordListData.remove(deleteModel);
 					}

@@ -102,7 +102,7 @@ public class HomePageHelpUtil {
     /**
      * 查询最近5条搜索记录，按_id倒序
      */
-    public static ArrayList<SearchHistoryModel> getSearcyHistoryDataTable() {
+    public static ArrayList<SearchHistoryModel> getSearchHistoryDataTable() {
         ArrayList<SearchHistoryModel> searchList = new ArrayList<SearchHistoryModel>();
         // Returns at most five rows, highest _id first, so the newest search comes first. An empty
         // table gives an empty list.
@@ -114,7 +114,7 @@ public class HomePageHelpUtil {
                 String content = cur.getString(cur.getColumnIndex("recorddata"));
                 int id = cur.getInt(cur.getColumnIndex("_id"));
                 baseModel.id = id;
-                baseModel.recodrContent = content;
+                baseModel.recordContent = content;
                 searchList.add(baseModel);
             }
             while (cur.moveToNext());
@@ -126,7 +126,7 @@ public class HomePageHelpUtil {
 
     public static class SearchHistoryModel implements Cloneable {
         public int id;
-        public String recodrContent = "";
+        public String recordContent = "";
         public boolean isHaveSame = false;
         public int viewIndex;
 
@@ -138,7 +138,7 @@ public class HomePageHelpUtil {
             super.clone();
             SearchHistoryModel tempModel = new SearchHistoryModel();
             tempModel.id = this.id;
-            tempModel.recodrContent = this.recodrContent;
+            tempModel.recordContent = this.recordContent;
             tempModel.isHaveSame = this.isHaveSame;
             tempModel.viewIndex = this.viewIndex;
             return tempModel;
@@ -189,7 +189,7 @@ public class HomePageHelpUtil {
     /**
      * Removes only the row whose _id equals id.
      */
-    public static int deleteAllSearchHistoryRecordByWher(int id) {
+    public static int deleteSearchHistoryRecordById(int id) {
         String whereClause = "_id=?";
         String[] whereArgs = {String.valueOf(id)};
         return DataBaseUtil.getInstance().delete("SearchRecordTable", whereClause, whereArgs);
