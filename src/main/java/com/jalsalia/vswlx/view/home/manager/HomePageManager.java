@@ -30,7 +30,7 @@ public class HomePageManager {
     private ArrayList<AdDot> adImageList = new ArrayList<>(); //广告图片列表
     private ArrayList<AdDot> hotDestionAdImageList = new ArrayList<>(); //热门目的地广告图片列表
     private HomePagePerfectAndHotResponse.HomeData mHomeData = new HomePagePerfectAndHotResponse.HomeData(); //首页的列表数据和热券数据
-    private boolean mIsRequestComplatePerfectAndHot = false;  //首页的列表数据和热券数据是否请求完成
+    private boolean mIsRequestCompletePerfectAndHot = false;  //首页的列表数据和热券数据是否请求完成
     private AQuery mAquery = new AQuery(com.jalsalia.vswlx.base.TravelBaseApplication.getAppContext());
 
     private HomePageManager() {
@@ -50,7 +50,7 @@ public class HomePageManager {
     /**
      * 获取广告图片数据
      */
-    public void requestAdImageData(final String action, String zonid) {
+    public void requestAdImageData(final String action, String zoneId) {
         AdImageRequest request = new AdImageRequest();
         // User credentials are sent only when a token exists; otherwise the request goes out
         // without them.
@@ -59,7 +59,7 @@ public class HomePageManager {
             request.userToken = UserEntityKeeper.readAccessToken().getUserToken();
             request.userSecret = UserEntityKeeper.readAccessToken().getUserSecret();
         }
-        request.zoneId = zonid;
+        request.zoneId = zoneId;
         ParametersUtils reqUtils = new ParametersUtils(request);
         String url = reqUtils
                 .getReqURL("https://api.travel.example/neptune/brand/ad");
@@ -67,7 +67,7 @@ public class HomePageManager {
             @Override
             public void callback(String url, AdImageResponse object, AjaxStatus status) {
                 super.callback(url, object, status);
-                Intent it = new Intent(action);
+                Intent intent = new Intent(action);
                 if (object != null && object.code == 200 && object.data != null) {
                     // The list is refilled in place, so references already returned by
                     // getAdImageList see the new data.
@@ -75,12 +75,12 @@ public class HomePageManager {
                     adImageList.addAll(object.data);
                     // Receivers get a broadcast either way: message_content "0" means success, "1"
                     // means failure. message_code is always 1.
-                    it.putExtra("message_content", "0");
+                    intent.putExtra("message_content", "0");
                 } else {
-                    it.putExtra("message_content", "1");
+                    intent.putExtra("message_content", "1");
                 }
-                it.putExtra("message_code", 1);
-                LocalBroadcasts.sendLocalBroadcast(it);
+                intent.putExtra("message_code", 1);
+                LocalBroadcasts.sendLocalBroadcast(intent);
             }
         };
         mAquery.ajax(url, AdImageResponse.class, callback);
@@ -92,7 +92,7 @@ public class HomePageManager {
     public void requestPerfectAndHotData(final String action) {
         // Reset before sending. The callback sets it back to true on any outcome, so it means
         // "finished", not "succeeded".
-        mIsRequestComplatePerfectAndHot = false;
+        mIsRequestCompletePerfectAndHot = false;
         HomePagePerfectAndHotRequest request = new HomePagePerfectAndHotRequest();
         String token = UserEntityKeeper.readAccessToken().getUserToken();
         if (token.length() != 0) {
@@ -107,8 +107,8 @@ public class HomePageManager {
             @Override
             public void callback(String url, HomePagePerfectAndHotResponse object, AjaxStatus status) {
                 super.callback(url, object, status);
-                mIsRequestComplatePerfectAndHot = true;
-                Intent it = new Intent(action);
+                mIsRequestCompletePerfectAndHot = true;
+                Intent intent = new Intent(action);
                 if (object != null && object.code == 200 && object.data != null) {
                     // The whole object is replaced, so a HomeData fetched earlier through
                     // getmHomeData keeps the old data.
@@ -116,12 +116,12 @@ public class HomePageManager {
                     // The two requests can finish in either order, so both callbacks merge. This
                     // one covers ad images that arrived first.
                     createHotDestion();
-                    it.putExtra("message_content", "0");
+                    intent.putExtra("message_content", "0");
                 } else {
-                    it.putExtra("message_content", "1");
+                    intent.putExtra("message_content", "1");
                 }
-                it.putExtra("message_code", 1);
-                LocalBroadcasts.sendLocalBroadcast(it);
+                intent.putExtra("message_code", 1);
+                LocalBroadcasts.sendLocalBroadcast(intent);
             }
         };
         mAquery.ajax(url, HomePagePerfectAndHotResponse.class, callback);
@@ -146,18 +146,18 @@ public class HomePageManager {
             @Override
             public void callback(String url, AdImageResponse object, AjaxStatus status) {
                 super.callback(url, object, status);
-                Intent it = new Intent(action);
+                Intent intent = new Intent(action);
                 if (object != null && object.code == 200 && object.data != null) {
                     hotDestionAdImageList.clear();
                     hotDestionAdImageList.addAll(object.data);
-                    it.putExtra("message_content", "0");
+                    intent.putExtra("message_content", "0");
                     // Merges again in case the home data arrived before these ad images.
                     createHotDestion();
                 } else {
-                    it.putExtra("message_content", "1");
+                    intent.putExtra("message_content", "1");
                 }
-                it.putExtra("message_code", 1);
-                LocalBroadcasts.sendLocalBroadcast(it);
+                intent.putExtra("message_code", 1);
+                LocalBroadcasts.sendLocalBroadcast(intent);
             }
         };
         mAquery.ajax(url, AdImageResponse.class, callback);
