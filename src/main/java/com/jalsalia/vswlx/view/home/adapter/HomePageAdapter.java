@@ -193,10 +193,10 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 	 */
 	void refreshSubjectGridView(GridView mSubjectGridView) {
 		ArrayList<HashMap<String, Object>> mSubjectDataList = new ArrayList<HashMap<String, Object>>();
-		initGrid(R.drawable.ql,"情侣",mSubjectDataList);
-		initGrid(R.drawable.qz,"亲子",mSubjectDataList);
-		initGrid(R.drawable.gm,"闺蜜",mSubjectDataList);
-		initGrid(R.drawable.fm,"父母",mSubjectDataList);
+		initGrid(R.drawable.ql,HomePageHelpUtil.QL,mSubjectDataList);
+		initGrid(R.drawable.qz,HomePageHelpUtil.QZ,mSubjectDataList);
+		initGrid(R.drawable.gm,HomePageHelpUtil.GM,mSubjectDataList);
+		initGrid(R.drawable.fm,HomePageHelpUtil.FM,mSubjectDataList);
 		SimpleAdapter saImageItems = new SimpleAdapter(mContext,
 				mSubjectDataList, R.layout.subject_gridview_item, new String[] {
 						"image", "subject_name" }, new int[] { R.id.ItemImage,
@@ -378,7 +378,7 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 			  // The model is kept on productName's tag so that onClick can find the tapped
 			  // product.
 			  holder.productName.setTag(productModel);
-			  boolean sellOut = productModel.isSaleOut.equalsIgnoreCase("true") ? true : false;
+			  boolean sellOut = productModel.isSaleOut.equalsIgnoreCase("true");
 			  holder.sellOutImage.setVisibility(sellOut ? View.VISIBLE
 					  : View.GONE);
 					

@@ -98,8 +98,7 @@ public class HomePageCloneAdapter extends BaseAdapter implements View.OnClickLis
 
 	@Override
 	public int getItemViewType(int position) {
-		int type = mListData.get(position).getType();
-		return type;
+		return mListData.get(position).getType();
 	}
 
 	@Override
@@ -259,10 +258,10 @@ public class HomePageCloneAdapter extends BaseAdapter implements View.OnClickLis
 	 */
 	void refreshSubjectGridView(GridView mSubjectGridView) {
 		ArrayList<HashMap<String, Object>> mSubjectDataList = new ArrayList<HashMap<String, Object>>();
-		initGrid(R.drawable.ql, "情侣", mSubjectDataList);
-		initGrid(R.drawable.qz, "亲子", mSubjectDataList);
-		initGrid(R.drawable.gm, "闺蜜", mSubjectDataList);
-		initGrid(R.drawable.fm, "父母", mSubjectDataList);
+		initGrid(R.drawable.ql, HomePageHelpUtil.QL, mSubjectDataList);
+		initGrid(R.drawable.qz, HomePageHelpUtil.QZ, mSubjectDataList);
+		initGrid(R.drawable.gm, HomePageHelpUtil.GM, mSubjectDataList);
+		initGrid(R.drawable.fm, HomePageHelpUtil.FM, mSubjectDataList);
 		SimpleAdapter saImageItems = new SimpleAdapter(mContext,
 				mSubjectDataList, R.layout.subject_gridview_item, new String[] {
 						"image", "subject_name" }, new int[] { R.id.ItemImage,
@@ -486,11 +485,11 @@ public class HomePageCloneAdapter extends BaseAdapter implements View.OnClickLis
 		View left = convertView.findViewById(R.id.product_left_item);
 		View right = convertView.findViewById(R.id.product_right_item);
 		HotProductViewHolder vh = new HotProductViewHolder();
-		RMSPHalfViewHolder holder = new RMSPHalfViewHolder(left);
-		left.setTag(holder);
+		RMSPHalfViewHolder leftHolder = new RMSPHalfViewHolder(left);
+		left.setTag(leftHolder);
 		vh.left = left;
-		RMSPHalfViewHolder holder1 = new RMSPHalfViewHolder(right);
-		right.setTag(holder1);
+		RMSPHalfViewHolder rightHolder = new RMSPHalfViewHolder(right);
+		right.setTag(rightHolder);
 		vh.right = right;
 		convertView.setTag(vh);
 		return convertView;
