@@ -20,7 +20,7 @@ public class HomePageAdapter$AdvViewHolder$$ViewInjector
   {
     target.circleViewPager = ((CircleViewPager)finder.findRequiredView(source, R.id.circleView, "field 'circleViewPager'"));
     target.indicator = ((LinearLayout)finder.findRequiredView(source, R.id.indicator, "field 'indicator'"));
-    target.subjuctGridView = ((GridView)finder.findRequiredView(source, R.id.subject_gridview, "field 'subjuctGridView'"));
+    target.subjectGridView = ((GridView)finder.findRequiredView(source, R.id.subject_gridview, "field 'subjectGridView'"));
   }
 
   /**
@@ -30,6 +30,6 @@ public class HomePageAdapter$AdvViewHolder$$ViewInjector
   {
     target.circleViewPager = null;
     target.indicator = null;
-    target.subjuctGridView = null;
+    target.subjectGridView = null;
   }
 }

@@ -16,7 +16,7 @@ public class HomePageAdapter$SubjectViewHolder$$ViewInjector
    */
   public static void inject(ButterKnife.Finder finder, HomePageAdapter.SubjectViewHolder target, Object source)
   {
-    target.subjuctGridView = ((GridView)finder.findRequiredView(source, R.id.subject_gridview, "field 'subjuctGridView'"));
+    target.subjectGridView = ((GridView)finder.findRequiredView(source, R.id.subject_gridview, "field 'subjectGridView'"));
   }
 
   /**
@@ -24,6 +24,6 @@ public class HomePageAdapter$SubjectViewHolder$$ViewInjector
    */
   public static void reset(HomePageAdapter.SubjectViewHolder target)
   {
-    target.subjuctGridView = null;
+    target.subjectGridView = null;
   }
 }

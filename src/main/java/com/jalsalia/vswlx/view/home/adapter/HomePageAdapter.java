@@ -159,7 +159,7 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 
 		if (isCreateTopAdv && model != null) {
 			vh.circleViewPager.setCircleItemClickListener(circleItemClickListener);
-			refreshSubjectGridView(vh.subjuctGridView);
+			refreshSubjectGridView(vh.subjectGridView);
 		}
 		return convertView;
 	}
@@ -180,7 +180,7 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 		}
 
 		if (isCreate) {
-			refreshSubjectGridView(subjectViewHolder.subjuctGridView);
+			refreshSubjectGridView(subjectViewHolder.subjectGridView);
 		}
 
 		return convertView;
@@ -441,7 +441,7 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 		@InjectView(R.id.indicator)
 		LinearLayout indicator;
 		@InjectView(R.id.subject_gridview)
-		GridView subjuctGridView;
+		GridView subjectGridView;
 
 		public AdvViewHolder(View view) {
 			ButterKnife.inject(this, view);
@@ -505,7 +505,7 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 
 	class SubjectViewHolder {
 		@InjectView(R.id.subject_gridview)
-		GridView subjuctGridView;
+		GridView subjectGridView;
 
 		public SubjectViewHolder(View view) {
 			ButterKnife.inject(this, view);

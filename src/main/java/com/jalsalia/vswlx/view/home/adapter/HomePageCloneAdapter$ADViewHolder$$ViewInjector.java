@@ -20,8 +20,8 @@ public class HomePageCloneAdapter$ADViewHolder$$ViewInjector {
     target.adViewPager = (AutoScrollViewPager) view;
     view = finder.findRequiredView(source, R.id.vp_sale_main_ad_indicator, "field 'adVPIndicator'");
     target.adVPIndicator = (CirclePageIndicator) view;
-    view = finder.findRequiredView(source, R.id.subject_gridview, "field 'subjuctGridView'");
-    target.subjuctGridView = (GridView) view;
+    view = finder.findRequiredView(source, R.id.subject_gridview, "field 'subjectGridView'");
+    target.subjectGridView = (GridView) view;
   }
   /**
    * Drops the held view references.
@@ -29,6 +29,6 @@ public class HomePageCloneAdapter$ADViewHolder$$ViewInjector {
   public static void reset(HomePageCloneAdapter.ADViewHolder target) {
     target.adViewPager = null;
     target.adVPIndicator = null;
-    target.subjuctGridView = null;
+    target.subjectGridView = null;
   }
 }

@@ -19,8 +19,8 @@ public class HomePageCloneAdapter$AdvViewHolder$$ViewInjector {
     target.circleViewPager = (CircleViewPager) view;
     view = finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
     target.indicator = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id.subject_gridview, "field 'subjuctGridView'");
-    target.subjuctGridView = (GridView) view;
+    view = finder.findRequiredView(source, R.id.subject_gridview, "field 'subjectGridView'");
+    target.subjectGridView = (GridView) view;
   }
   /**
    * Drops the held view references.
@@ -28,6 +28,6 @@ public class HomePageCloneAdapter$AdvViewHolder$$ViewInjector {
   public static void reset(HomePageCloneAdapter.AdvViewHolder target) {
     target.circleViewPager = null;
     target.indicator = null;
-    target.subjuctGridView = null;
+    target.subjectGridView = null;
   }
 }

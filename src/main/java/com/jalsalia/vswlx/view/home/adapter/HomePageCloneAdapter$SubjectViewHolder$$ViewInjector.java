@@ -13,10 +13,10 @@ public class HomePageCloneAdapter$SubjectViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final HomePageCloneAdapter.SubjectViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.subject_gridview, "field 'subjuctGridView'");
-    target.subjuctGridView = (GridView) view;
+    view = finder.findRequiredView(source, R.id.subject_gridview, "field 'subjectGridView'");
+    target.subjectGridView = (GridView) view;
   }
   public static void reset(HomePageCloneAdapter.SubjectViewHolder target) {
-    target.subjuctGridView = null;
+    target.subjectGridView = null;
   }
 }

@@ -158,7 +158,7 @@ public class HomePageCloneAdapter extends BaseAdapter implements View.OnClickLis
 		}
 		// The subject grid is rebuilt on every bind, recycled rows included.
 		initADData(viewHolder, position);
-		refreshSubjectGridView(viewHolder.subjuctGridView);
+		refreshSubjectGridView(viewHolder.subjectGridView);
 		return convertView;
 	}
 
@@ -224,7 +224,7 @@ public class HomePageCloneAdapter extends BaseAdapter implements View.OnClickLis
 				viewHolder.circleViewPager.showView(model.advUrlList,
 						viewHolder.indicator, R.drawable.indicator_focused,
 						R.drawable.indicator);
-				refreshSubjectGridView(viewHolder.subjuctGridView);
+				refreshSubjectGridView(viewHolder.subjectGridView);
 			}
 		}
 		return convertView;
@@ -246,7 +246,7 @@ public class HomePageCloneAdapter extends BaseAdapter implements View.OnClickLis
 			viewHolder = (SubjectViewHolder) convertView.getTag();
 		}
 		if (isCreate) {
-			refreshSubjectGridView(viewHolder.subjuctGridView);
+			refreshSubjectGridView(viewHolder.subjectGridView);
 		}
 		return convertView;
 	}
@@ -529,7 +529,7 @@ public class HomePageCloneAdapter extends BaseAdapter implements View.OnClickLis
 		@InjectView(R.id.vp_sale_main_ad_indicator)
 		CirclePageIndicator adVPIndicator;
 		@InjectView(R.id.subject_gridview)
-		GridView subjuctGridView;
+		GridView subjectGridView;
 
 		public ADViewHolder(final View view) {
 			ButterKnife.inject(this, view);
@@ -573,7 +573,7 @@ public class HomePageCloneAdapter extends BaseAdapter implements View.OnClickLis
 		@InjectView(R.id.indicator)
 		LinearLayout indicator;
 		@InjectView(R.id.subject_gridview)
-		GridView subjuctGridView;
+		GridView subjectGridView;
 
 		public AdvViewHolder(final View view) {
 			ButterKnife.inject(this, view);
@@ -582,7 +582,7 @@ public class HomePageCloneAdapter extends BaseAdapter implements View.OnClickLis
 
 	class SubjectViewHolder {
 		@InjectView(R.id.subject_gridview)
-		GridView subjuctGridView;
+		GridView subjectGridView;
 
 		public SubjectViewHolder(final View view) {
 			ButterKnife.inject(this, view);
