@@ -162,8 +162,8 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	   {
 	     // NEED_LOCATON holds "need_location", the same key saved below. The flag becomes 1 as
 	     // soon as the prompt is shown, whatever the user picks, so the prompt appears only once.
-	     int isFirstInstall = SharePreferencesUtil.getInt(NEED_LOCATON, 0);
-	     if (isFirstInstall == 0)
+	     int locationAsked = SharePreferencesUtil.getInt(NEED_LOCATON, 0);
+	     if (locationAsked == 0)
 	     {
 	       showExitDialog("\"唯旅行\" 需要在您使用该应用程序时访问您的位置\n 若不允许，您将无法在唯旅行中使用定位功能",LOCATION_DIALOG, "好", "不允许");
 	       SharePreferencesUtil.saveInt(NEED_LOCATON, 1);

@@ -480,12 +480,12 @@ public class SearchFragment<E> extends BaseFragment implements
 	 * 功能：初始化热门目的地Map数据 *
 	 */
 	void initHotDesGrid(PlaceName place,
-			ArrayList<HashMap<String, String>> mSubjectDataList) {
+			ArrayList<HashMap<String, String>> hotDestionDataList) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		// The "place_name" key must match the adapter's from-array and the lookup in the grid
 		// click handler.
 		map.put("place_name", place.name);
-		mSubjectDataList.add(map);
+		hotDestionDataList.add(map);
 	}
 
 	/**
