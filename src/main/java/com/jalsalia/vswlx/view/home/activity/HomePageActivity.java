@@ -84,8 +84,8 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	 * after them.
 	 */
 	private int mFirstHotDesionIndex=0;
-	private int isAllReqeuestComplete;
-	private boolean isQueryIng;
+	private int requestCompleteCount;
+	private boolean isQuerying;
 	private boolean isExit;
 	
 	private BaiDuLbsService.LocationNotify locationNotify = new BaiDuLbsService.LocationNotify()
@@ -110,19 +110,19 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 		// order does not matter. Only a list reply with status 1 adds its rows; the top-ad row,
 		// which the insert point and showErrorLayout count on, is always added.
 		if ("GET_HOME_PAGE_LIST_ACTION".equals(type)) {
-			settRequestServerCount();
+			addRequestCompleteCount();
 			if(status==1) {
 				initDataClone();
 			}
 			createHotDestion();
 			Log.d("hometest", "GET_HOME_PAGE_LIST_ACTION");
 		} else if("GET_HOME_PAGE_AD_ACTION".equals(type)){
-			settRequestServerCount();
+			addRequestCompleteCount();
 			initTopImageClone();
 			createHotDestion();
 			Log.d("hometest", "GET_HOME_PAGE_AD_ACTION");
 		}else if("GET_HOME_PAGE_HOTDESTIONAD_ACTION".equals(type)){
-			settRequestServerCount();
+			addRequestCompleteCount();
 			createHotDestion();
 			Log.d("hometest", "GET_HOME_PAGE_HOTDESTIONAD_ACTION");
 		}
@@ -162,19 +162,19 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	   {
 	     // NEED_LOCATON holds "need_location", the same key saved below. The flag becomes 1 as
 	     // soon as the prompt is shown, whatever the user picks, so the prompt appears only once.
-	     int isFirstInstall = SharePreferencesUtil.getInt(NEED_LOCATON, 0);
-	     if (isFirstInstall == 0)
+	     int locationAsked = SharePreferencesUtil.getInt(NEED_LOCATON, 0);
+	     if (locationAsked == 0)
 	     {
-	       showExitDialog("\"唯旅行\" 需要在您使用该应用程序时访问您的位置\n 若不允许，您将无法在唯旅行中使用定位功能","LOCATION_DIALOG", "好", "不允许");
-	       SharePreferencesUtil.saveInt("need_location", 1);
+	       showExitDialog("\"唯旅行\" 需要在您使用该应用程序时访问您的位置\n 若不允许，您将无法在唯旅行中使用定位功能",LOCATION_DIALOG, "好", "不允许");
+	       SharePreferencesUtil.saveInt(NEED_LOCATON, 1);
 	     }
 	   }
 	
 
 	@Override
 	public void onRefresh() {
-		// Pulls are ignored while a load runs. isQueryIng is cleared only in resetQueryTag.
-		if(!isQueryIng){
+		// Pulls are ignored while a load runs. isQuerying is cleared only in resetQueryTag.
+		if(!isQuerying){
 			getHomePageData();
 		}
 	}
@@ -189,7 +189,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	 * with action names count toward REQUESTCOUNT; the place-name request does not.
 	 */
 	private void getHomePageData() {
-		isQueryIng = true;
+		isQuerying = true;
 		if(mHomePageListData!=null){
 		mHomePageListData.clear();
 		}else{
@@ -217,7 +217,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 		mSearchImg.setOnClickListener(this);
 		// Over-scroll modes exist from API level 9. Build.VERSION.SDK is a string, hence the
 		// parse.
-		if(Integer.parseInt(Build.VERSION.SDK) >= 9) {
+		if(Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD) {
 			mListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		} 
 		
@@ -232,11 +232,11 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
     {
       // The exit tag is matched ignoring case. The location tag restarts location tracking with
       // locationNotify as the callback.
-      if (tag.equalsIgnoreCase("EXIT"))
+      if (tag.equalsIgnoreCase(EXIT))
       {
         finish();
       }
-      else if (tag.equals("LOCATION_DIALOG"))
+      else if (tag.equals(LOCATION_DIALOG))
       {
         BaiDuLbsService.getInstance().stopTravelLoacation();
         BaiDuLbsService.getInstance().init(this);
@@ -268,7 +268,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 			for (int i = 0; i < perfectProductList.size(); i++) {
 				item = new MulTypeAdapterDataItem();
 				item.setData(perfectProductList.get(i));
-				item.setType(1);
+				item.setType(HomePageCloneAdapter.JXBK);
 				mHomePageListData.add(item);
 				// Counts perfect products, e.g. 4 products leave this at 4.
 				mFirstHotDesionIndex=mFirstHotDesionIndex+1;
@@ -279,7 +279,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 		if ((hotProductList != null) && (hotProductList.size() > 0)) {
 			item = new MulTypeAdapterDataItem();
 			item.setData(getString(R.string.rmsp_title));
-			item.setType(3);
+			item.setType(HomePageCloneAdapter.RMSPTITLE);
 			mHomePageListData.add(item);
 			parseHotProductDataClone(hotProductList);
 		}
@@ -287,9 +287,9 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 
 	}
 	
-	synchronized void settRequestServerCount(){
-		Log.d("hometest", "settRequestServerCount");
-		isAllReqeuestComplete+=1;
+	synchronized void addRequestCompleteCount(){
+		Log.d("hometest", "addRequestCompleteCount");
+		requestCompleteCount+=1;
 	}
 	
 	void initTopImageClone(){
@@ -298,7 +298,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 		TopAdvModel adverModel = new TopAdvModel();
 		adverModel.advUrlList.addAll(HomePageManager.getInstance()
 				.getAdImageList());
-		item.setType(0);
+		item.setType(HomePageCloneAdapter.TOPADV);
 		item.setData(adverModel);
 		// The top-ad row always goes to index 0, whichever reply came first, so every row after it
 		// shifts down by one.
@@ -308,11 +308,11 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	}
 	
 	private synchronized void createHotDestion(){
-		Log.d("hometest", "createHotDestion"+isAllReqeuestComplete+","+isAddHotDestion);
+		Log.d("hometest", "createHotDestion"+requestCompleteCount+","+isAddHotDestion);
 		// Runs once per load, only when all three replies are counted and hot destinations are not
 		// yet added. The insert point is one past the perfect products, to skip the ad row: with 4
 		// products in rows 1-4, destinations start at index 5.
-		if((isAllReqeuestComplete==REQUESTCOUNT)&&(isAddHotDestion!=true)){
+		if((requestCompleteCount==REQUESTCOUNT)&&(isAddHotDestion!=true)){
 			MulTypeAdapterDataItem item;
 			ArrayList<AdDot> hotDestionList = (ArrayList<AdDot>) HomePageManager
 					.getInstance().getmHomeData().hotDestionList;
@@ -322,7 +322,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 				for (int j = 0; j < hotDestionList.size(); j++) {
 					item = new MulTypeAdapterDataItem();
 					item.setData(hotDestionList.get(j));
-					item.setType(2);
+					item.setType(HomePageCloneAdapter.RMMDD);
 					mHotData.add(item);	
 				}
 				mHomePageListData.addAll(mFirstHotDesionIndex+1, mHotData);
@@ -346,7 +346,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 			mLoadingLayout.showError();
 		}else if(mHomePageListData.size()==1){
 			MulTypeAdapterDataItem item = mHomePageListData.get(0);
-			if(item.getType()==0){
+			if(item.getType()==HomePageCloneAdapter.TOPADV){
 				if((((TopAdvModel)item.getData()).advUrlList==null)||(((TopAdvModel)item.getData()).advUrlList.size()<1)){
 					mLoadingLayout.showError();
 				}
@@ -357,8 +357,8 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	void resetQueryTag(){
 		mFirstHotDesionIndex = 0;
 		isAddHotDestion = false;
-		isAllReqeuestComplete=0;
-		isQueryIng = false;
+		requestCompleteCount=0;
+		isQuerying = false;
 		mListView.stopRefresh();
 		mListView.setPullRefreshEnable(true);
 		Log.d("hometest", "stopRefresh__resetQueryTag");
@@ -375,7 +375,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 			if (allHotProductResults != null) {
 				T[] array = null;
 				mHotProductItems.clear();
-				MulTypeAdapterDataItem mulDadpterType = new MulTypeAdapterDataItem();
+				MulTypeAdapterDataItem mulAdapterItem = new MulTypeAdapterDataItem();
 				HotProductListModel item;
 				// two products per row
 				for (int i = 0; i < allHotProductResults.size(); i++) {
@@ -385,10 +385,10 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 						array = (T[]) new Product[2];
 						item = new HotProductListModel();
 						mHotProductItems.add(item);
-						mulDadpterType = new MulTypeAdapterDataItem();
-						mulDadpterType.setData(item);
-						mulDadpterType.setType(4);
-						mHomePageListData.add(mulDadpterType);
+						mulAdapterItem = new MulTypeAdapterDataItem();
+						mulAdapterItem.setData(item);
+						mulAdapterItem.setType(HomePageCloneAdapter.RMSP);
+						mHomePageListData.add(mulAdapterItem);
 						item.dataArray = array;
 						array[0] = (T) allHotProductResults.get(i);
 					} else {
@@ -403,13 +403,13 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.left_back:
-			Intent it = new Intent(this, PersonalCenterActivity.class);
-			ActivityExchangeController.goActivity(this, it);
+			Intent intent = new Intent(this, PersonalCenterActivity.class);
+			ActivityExchangeController.goActivity(this, intent);
 			break;
 		case R.id.titleview_btn_right2:
 			Bundle bundle = new Bundle();
 			SearchFragment fragment = SearchFragment.newInstance(bundle);
-			FragmentExchangeController.addFragment(getSupportFragmentManager(), fragment, android.R.id.content, "SearchFragment");
+			FragmentExchangeController.addFragment(getSupportFragmentManager(), fragment, android.R.id.content, SearchFragment.TAG);
 			break;
 		}
 		
@@ -427,7 +427,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	private void closeFragmentByTag(String tag){
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		if(fragmentManager!=null){
-			FragmentExchangeController.removeFragment(fragmentManager, "SearchFragment");
+			FragmentExchangeController.removeFragment(fragmentManager, SearchFragment.TAG);
 
 		}
 	}
@@ -466,12 +466,12 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	  
 	  public boolean onKeyDown(int keyCode, KeyEvent event)
 	  {
-	    boolean by = true;
+	    boolean handled = true;
 	    switch (keyCode)
 	    {
 	    case KeyEvent.KEYCODE_BACK:
 	      // With nothing on the back stack, back goes to the double-press exit. Otherwise an open
-	      // SearchFragment handles it with its close animation and the key is consumed, since by
+	      // SearchFragment handles it with its close animation and the key is consumed, since handled
 	      // stays true.
 	      if (getSupportFragmentManager().getBackStackEntryCount() == 0)
 	      {
@@ -479,20 +479,20 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	      }
 	      else if ((getSupportFragmentManager() != null) && (getSupportFragmentManager().getFragments() != null) && (getSupportFragmentManager().getFragments().size() > 0))
 	      {
-	        Fragment obj = (Fragment)getSupportFragmentManager().getFragments().get(0);
-	        if ((obj instanceof SearchFragment))
-	          ((SearchFragment)obj).closeAnmation();
+	        Fragment fragment = getSupportFragmentManager().getFragments().get(0);
+	        if ((fragment instanceof SearchFragment))
+	          ((SearchFragment)fragment).closeAnimation();
 	        else
-	          by = super.onKeyDown(keyCode, event);
+	          handled = super.onKeyDown(keyCode, event);
 	      }
 	      else
 	      {
-	        by = super.onKeyDown(keyCode, event);
+	        handled = super.onKeyDown(keyCode, event);
 	      }
 	      break;
 	    default:
-	      by = super.onKeyDown(keyCode, event);
+	      handled = super.onKeyDown(keyCode, event);
 	    }
-	    return by;
+	    return handled;
 	  }
 }

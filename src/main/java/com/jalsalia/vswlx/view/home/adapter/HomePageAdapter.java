@@ -159,7 +159,7 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 
 		if (isCreateTopAdv && model != null) {
 			vh.circleViewPager.setCircleItemClickListener(circleItemClickListener);
-			refreshSubjectGridView(vh.subjuctGridView);
+			refreshSubjectGridView(vh.subjectGridView);
 		}
 		return convertView;
 	}
@@ -180,7 +180,7 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 		}
 
 		if (isCreate) {
-			refreshSubjectGridView(subjectViewHolder.subjuctGridView);
+			refreshSubjectGridView(subjectViewHolder.subjectGridView);
 		}
 
 		return convertView;
@@ -193,10 +193,10 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 	 */
 	void refreshSubjectGridView(GridView mSubjectGridView) {
 		ArrayList<HashMap<String, Object>> mSubjectDataList = new ArrayList<HashMap<String, Object>>();
-		initGrid(R.drawable.ql,"情侣",mSubjectDataList);
-		initGrid(R.drawable.qz,"亲子",mSubjectDataList);
-		initGrid(R.drawable.gm,"闺蜜",mSubjectDataList);
-		initGrid(R.drawable.fm,"父母",mSubjectDataList);
+		initGrid(R.drawable.ql,HomePageHelpUtil.QL,mSubjectDataList);
+		initGrid(R.drawable.qz,HomePageHelpUtil.QZ,mSubjectDataList);
+		initGrid(R.drawable.gm,HomePageHelpUtil.GM,mSubjectDataList);
+		initGrid(R.drawable.fm,HomePageHelpUtil.FM,mSubjectDataList);
 		SimpleAdapter saImageItems = new SimpleAdapter(mContext,
 				mSubjectDataList, R.layout.subject_gridview_item, new String[] {
 						"image", "subject_name" }, new int[] { R.id.ItemImage,
@@ -378,7 +378,7 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 			  // The model is kept on productName's tag so that onClick can find the tapped
 			  // product.
 			  holder.productName.setTag(productModel);
-			  boolean sellOut = productModel.isSaleOut.equalsIgnoreCase("true") ? true : false;
+			  boolean sellOut = productModel.isSaleOut.equalsIgnoreCase("true");
 			  holder.sellOutImage.setVisibility(sellOut ? View.VISIBLE
 					  : View.GONE);
 					
@@ -441,7 +441,7 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 		@InjectView(R.id.indicator)
 		LinearLayout indicator;
 		@InjectView(R.id.subject_gridview)
-		GridView subjuctGridView;
+		GridView subjectGridView;
 
 		public AdvViewHolder(View view) {
 			ButterKnife.inject(this, view);
@@ -505,7 +505,7 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 
 	class SubjectViewHolder {
 		@InjectView(R.id.subject_gridview)
-		GridView subjuctGridView;
+		GridView subjectGridView;
 
 		public SubjectViewHolder(View view) {
 			ButterKnife.inject(this, view);
