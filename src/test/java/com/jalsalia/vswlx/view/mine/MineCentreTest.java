@@ -1,4 +1,4 @@
-package com.jalsalia.vswlx.mine;
+package com.jalsalia.vswlx.view.mine;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,9 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The mine centre, sign-in screens, mine entries, settings and version check (issue 10). */
+/** The mine centre, sign-in screens, mine entries, settings and version check. */
 @RunWith(RobolectricTestRunner.class)
-public class MineJobsTest {
+public class MineCentreTest {
 
     private static final String PERSONAL = "https://api.example/neptune/user/get_personality_data/v1";
     private static final String BASE = "https://api.example/neptune/user/get_user_baseinfo/v1";
