@@ -121,15 +121,15 @@ public class VersionManager {
                         StringBuffer content = new StringBuffer();
                         // Each feature line ends with a newline, e.g. ["A","B"] gives "A\nB\n".
                         if (versionResp.features != null && versionResp.features.size() > 0) {
-                            for (String vtr : versionResp.features) {
-                                content.append(vtr + "\n");
+                            for (String feature : versionResp.features) {
+                                content.append(feature + "\n");
                             }
                         }
 
-                        String s = StringUtil.emptyOrNull(content.toString()) ? "" : content.toString();
+                        String message = StringUtil.emptyOrNull(content.toString()) ? "" : content.toString();
                         // The left button is "忽略" (ignore) and the right button is "马上更新" (update
                         // now).
-                        DialogViewer dialogViewer = new DialogViewer(context, updatePrompt, 0, s, "忽略", "马上更新", new DialogListener() {
+                        DialogViewer dialogViewer = new DialogViewer(context, updatePrompt, 0, message, "忽略", "马上更新", new DialogListener() {
 
                             @Override
                             public void onDialogClick(Dialog dialog, boolean isLeftButonClick, boolean isRightButtonClick) {
@@ -183,7 +183,7 @@ public class VersionManager {
         if (versionResp != null ){
             if(versionResp.url != null){
                 Uri uri = Uri.parse(versionResp.url);
-                Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(viewIntent);
             }
         }
@@ -200,13 +200,13 @@ public class VersionManager {
             // The header index increases until getHeaderField returns null, which marks the end of
             // the headers.
             for (int i = 0; ; i++) {
-                String mine = conn.getHeaderField(i);
-                if (mine == null)
+                String header = conn.getHeaderField(i);
+                if (header == null)
                     break;
                 if ("content-disposition".equalsIgnoreCase(conn.getHeaderFieldKey(i))) {
                     // The header is lowercased before matching, so the returned name is lowercase.
                     // Any quotes after filename= are kept.
-                    Matcher m = Pattern.compile(".*filename=(.*)").matcher(mine.toLowerCase());
+                    Matcher m = Pattern.compile(".*filename=(.*)").matcher(header.toLowerCase());
                     if (m.find())
                         return m.group(1);
                 }
@@ -234,7 +234,7 @@ public class VersionManager {
      * entry instead of adding a new one.
      */
     private void notifyStatus(Context context, String progress) {
-        NotificationManager updateNotificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        NotificationManager updateNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (updateNotification == null) {
             updateNotification = new Notification();
         }
