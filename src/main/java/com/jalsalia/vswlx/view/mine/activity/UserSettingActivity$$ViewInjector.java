@@ -22,8 +22,8 @@ public class UserSettingActivity$$ViewInjector
   {
     target.mTitleView = finder.findRequiredView(source, R.id.title_container, "field 'mTitleView'");
     target.mTitleTextView = ((TextView)finder.findRequiredView(source, R.id.titleview_text, "field 'mTitleTextView'"));
-    View view = finder.findRequiredView(source, R.id.titleview_btn_left, "field 'mTitlBack' and method 'goBack'");
-    target.mTitlBack = ((FrameLayout)view);
+    View view = finder.findRequiredView(source, R.id.titleview_btn_left, "field 'mTitleBack' and method 'goBack'");
+    target.mTitleBack = ((FrameLayout)view);
     // DebouncingOnClickListener ignores further clicks until its reset is posted to the main
     // thread, so a quick double tap on back or Save makes one call.
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -68,7 +68,7 @@ public class UserSettingActivity$$ViewInjector
   {
     target.mTitleView = null;
     target.mTitleTextView = null;
-    target.mTitlBack = null;
+    target.mTitleBack = null;
     target.mSaveRightBar = null;
     target.mHeadPhotoContainer = null;
     target.mSetHeadBtn = null;

@@ -67,7 +67,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     @InjectView(R.id.titleview_text)
     TextView mTitleTextView;
     @InjectView(R.id.titleview_btn_left)
-    FrameLayout mTitlBack;
+    FrameLayout mTitleBack;
 
     @InjectView(R.id.right_navbar_textview)
     TextView mSaveRightBar;
@@ -189,9 +189,9 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             break;
         case R.id.mine_user_set_nickname:
             SetNickNameFragment nickNameFragment = new SetNickNameFragment();
-            Bundle bun1 = new Bundle();
-            bun1.putString("nickname", this.getUserName());
-            nickNameFragment.setArguments(bun1);
+            Bundle nickNameArgs = new Bundle();
+            nickNameArgs.putString("nickname", this.getUserName());
+            nickNameFragment.setArguments(nickNameArgs);
             // Each editor fragment is added over the whole content area under its own tag.
             FragmentExchangeController.addFragment(this.getSupportFragmentManager(), nickNameFragment, android.R.id.content,"nickname");
             break;
@@ -203,9 +203,9 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             break;
         case R.id.mine_user_set_phone:
             SetPhoneNumberFragment phoneNumberFragment = new SetPhoneNumberFragment();
-            Bundle bun2 = new Bundle();
-            bun2.putString("phonenumber", this.mUserPersonalInfoCacheBean.phonenumber);
-            phoneNumberFragment.setArguments(bun2);
+            Bundle phoneArgs = new Bundle();
+            phoneArgs.putString("phonenumber", this.mUserPersonalInfoCacheBean.phonenumber);
+            phoneNumberFragment.setArguments(phoneArgs);
             FragmentExchangeController.addFragment(this.getSupportFragmentManager(), phoneNumberFragment, android.R.id.content,"phonenumber");
             break;
         case R.id.location:
@@ -215,7 +215,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 				
 				@Override
 				public void selectItem(FilterDestionSubModel data) {
-					onLocationAddreeeEdit(data);
+					onLocationAddressEdit(data);
 				}
 			});
         	FragmentExchangeController.addFragment(this.getSupportFragmentManager(), locationFragment, android.R.id.content,"locationfragment");
@@ -285,7 +285,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View v) {
                 if (PhoneInforManager.isAvailableSDCard()) {
                     // 相机
-                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     new DateFormat();
                     // The name is the local time to the second plus ".jpg". In the pattern, hh is
                     // the 12-hour clock hour.
@@ -337,11 +337,10 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
      * Unlike the other fields, this change is sent to the server at once.
      */
     public void onNickNameEdit(String nickname) {
-        String showTxt = nickname;
-        if (StringUtil.isValidEmail(showTxt)) {
-            this.mSetNickNameBtn.setRightText(MineCenterHelper.getUserNameEncrypt(showTxt));
+        if (StringUtil.isValidEmail(nickname)) {
+            this.mSetNickNameBtn.setRightText(MineCenterHelper.getUserNameEncrypt(nickname));
         } else {
-            this.mSetNickNameBtn.setRightText(showTxt);
+            this.mSetNickNameBtn.setRightText(nickname);
         }
 
         this.mUserPersonalInfoCacheBean.nickname = nickname;
@@ -366,7 +365,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     /**
      * cityid takes the model's code and address takes its name.
      */
-    public void onLocationAddreeeEdit(FilterDestionSubModel address) {
+    public void onLocationAddressEdit(FilterDestionSubModel address) {
         this.mSetLocation.setRightText(address.getName());
         this.mUserPersonalInfoCacheBean.cityid = address.getCode();
         this.mUserPersonalInfoCacheBean.address = address.getName();
@@ -415,9 +414,9 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                     copyImage(sourceImage, copyImage);
                     // A failed copy has finished this screen, and there is nothing to crop.
                     if (!isFinishing()) {
-                        Intent intent1 = new Intent(this, GetHeadPicActivity.class);
-                        intent1.putExtra("filename", fileName);
-                        startActivityForResult(intent1, CUT_PICTURE_CALLBACK);
+                        Intent cropIntent = new Intent(this, GetHeadPicActivity.class);
+                        cropIntent.putExtra("filename", fileName);
+                        startActivityForResult(cropIntent, CUT_PICTURE_CALLBACK);
                     }
                 }
             }
