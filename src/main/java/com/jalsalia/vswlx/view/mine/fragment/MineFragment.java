@@ -109,9 +109,9 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = layoutInflater.inflate(R.layout.personal_center_fragment, container, false);
-		CpPage p = new CpPage(CpConfig.page_prefix+"user_center");
-		CpPage.property(p, "个人中心");
-		CpPage.enter(p);
+		CpPage page = new CpPage(CpConfig.page_prefix+"user_center");
+		CpPage.property(page, "个人中心");
+		CpPage.enter(page);
         ExpandSessionFragmentCreator.setFragmentCreator(new ExpandSessionFragmentCreator());
         return mRootView;
     }
@@ -146,9 +146,9 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
     	// A page entry is recorded each time the fragment becomes visible again.
     	this.isShowing = !hidden;
     	if(!hidden){
-    		CpPage p = new CpPage(CpConfig.page_prefix+"user_center");
-    		CpPage.property(p, "个人中心");
-    		CpPage.enter(p);
+    		CpPage page = new CpPage(CpConfig.page_prefix+"user_center");
+    		CpPage.property(page, "个人中心");
+    		CpPage.enter(page);
     	}
     }
     
@@ -160,9 +160,9 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
     	mUserLoginStateLogic.updateLoginStateToUI();
         // No page entry is recorded while CpFrontBack.num is 1.
         if(isShowing  && CpFrontBack.num != 1){
-        	CpPage p = new CpPage(CpConfig.page_prefix+"user_center");
-    		CpPage.property(p, "个人中心");
-    		CpPage.enter(p);
+        	CpPage page = new CpPage(CpConfig.page_prefix+"user_center");
+    		CpPage.property(page, "个人中心");
+    		CpPage.enter(page);
         }
     }
 
@@ -230,9 +230,9 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
         mLoginHeadView.setOnClickListener(headViewClickListener);
     }
 
-    public void initView(View rooView) {
+    public void initView(View rootView) {
         // Injection must run before the state update, which writes to the injected views.
-        ButterKnife.inject(this, rooView);
+        ButterKnife.inject(this, rootView);
         mUserLoginStateLogic = new UserLoginStateLogic();
         mUserLoginStateLogic.updateLoginStateToUI();
     }
@@ -243,14 +243,14 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
     private void getUserInfoData() {
         // These are two independent requests with their own controllers. Either may finish first,
         // and each refreshes the UI on success.
-        getPresonData();
+        getPersonData();
         getBaseInforData();
     }
 
     /**
      * 获取个人资料
      */
-    private void getPresonData() {
+    private void getPersonData() {
         ServerController serverController = new ServerController(getActivity());
         serverController.setbShowProcess(true).setCallBackInterface(
                 new DefaultServerInterface() {
@@ -271,8 +271,8 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
      * 获取基础资料
      */
     private void getBaseInforData() {
-        ServerController serverController2 = new ServerController(getActivity());
-        serverController2.setbShowProcess(true).setCallBackInterface(
+        ServerController serverController = new ServerController(getActivity());
+        serverController.setbShowProcess(true).setCallBackInterface(
                 new DefaultServerInterface() {
                     public void businessSuccess() {
                         super.businessSuccess();
@@ -280,7 +280,7 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
                     }
                 });
 
-        UserPersonalInfoManager.getInstance().getBaseInfo(getActivity(), serverController2);
+        UserPersonalInfoManager.getInstance().getBaseInfo(getActivity(), serverController);
     }
 
     private class UserLoginStateLogic {
@@ -313,7 +313,7 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
                 // With no head URL, the local resource is used. Otherwise the image loads with
                 // optionForHeadWithNoCache.
                 if (TextUtils.isEmpty(mUserPersonalInfoCacheBean.headImgUrl)) {
-                    mLoginHeadView.setImageResource(getUerHead());
+                    mLoginHeadView.setImageResource(getUserHead());
                 } else {
                     ImageLoader.getInstance().displayImage(mUserPersonalInfoCacheBean.headImgUrl, mLoginHeadView, TravelImageLoadOption.optionForHeadWithNoCache);
                 }
@@ -338,22 +338,22 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
          * The index is stored per user under "<userName>_personalcenter_head". An empty user name
          * skips storage entirely.
          */
-        private int getUerHead(){
+        private int getUserHead(){
             String userName = Session.getUserEntity().getUserName();
             if(!TextUtils.isEmpty(userName)){
 
                 // A random head index is chosen once per user and remembered
-                int nomalOrWoman = SharePreferencesUtil.getInt(userName+"_personalcenter_head",-1);
+                int headIndex = SharePreferencesUtil.getInt(userName+"_personalcenter_head",-1);
                 // -1 is the default for a missing key. nextInt(5) yields 0 to 4, so once stored
                 // the key never reads -1 again.
-                if(nomalOrWoman == -1){
+                if(headIndex == -1){
                     Random random = new Random();
-                    nomalOrWoman = random.nextInt(5);
+                    headIndex = random.nextInt(5);
 
                 }
                 // This writes back on every call, including when the stored value was just read.
-                SharePreferencesUtil.saveInt(userName+"_personalcenter_head",nomalOrWoman);
-                switch (nomalOrWoman){
+                SharePreferencesUtil.saveInt(userName+"_personalcenter_head",headIndex);
+                switch (headIndex){
                     default:
                         break;
                 }
@@ -461,8 +461,8 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
 				manager.shareToWx("title", "content", "http://share.example","", false);
 				break;
 			case R.id.share_btn3:
-				WeixinManager manager1 = new WeixinManager(getActivity());
-				manager1.shareToWx("title", "content", "http://share.example","", true);
+				WeixinManager circleManager = new WeixinManager(getActivity());
+				circleManager.shareToWx("title", "content", "http://share.example","", true);
 				break;
 			default:
 				break;
@@ -482,8 +482,8 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
         share2.setOnClickListener(listener);
         TextView share3 = (TextView) v.findViewById(R.id.share_btn3);       
         share3.setOnClickListener(listener);
-        View cancle = v.findViewById(R.id.btn_bottom);
-        cancle.setOnClickListener(listener);
+        View cancel = v.findViewById(R.id.btn_bottom);
+        cancel.setOnClickListener(listener);
               
         // Must be stored before showCustomViewDialog, which receives this fragment as callback and
         // gets the view back through getCustomerView.
@@ -503,7 +503,7 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
 
     @OnClick(R.id.register_btn)
     void registerPage() {
-        Intent intent = new Intent(new Intent(getActivity(), AccountRegisterActivity.class));
+        Intent intent = new Intent(getActivity(), AccountRegisterActivity.class);
 		ActivityExchangeController.goActivity(getActivity(),intent);
     }
 
