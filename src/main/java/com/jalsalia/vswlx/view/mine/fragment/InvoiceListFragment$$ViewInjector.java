@@ -26,18 +26,18 @@ public class InvoiceListFragment$$ViewInjector {
           target.goBack();
         }
       });
-    view = finder.findRequiredView(source, R.id.add_btn, "method 'addNewPassenger'");
+    view = finder.findRequiredView(source, R.id.add_btn, "method 'addNewInvoice'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View view) {
-          target.addNewPassenger();
+          target.addNewInvoice();
         }
       });
-    view = finder.findRequiredView(source, R.id.add_newone, "method 'addNewPassengerByTitlBtn'");
+    view = finder.findRequiredView(source, R.id.add_newone, "method 'addNewInvoiceByTitleBtn'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View view) {
-          target.addNewPassengerByTitlBtn();
+          target.addNewInvoiceByTitleBtn();
         }
       });
   }

@@ -34,15 +34,15 @@ public class InvoiceListFragment extends BaseFragment{
 	private ArrayList<InvoiceInfor> mInvoiceList = new ArrayList<InvoiceInfor>();	
 
 	@Override
-	protected void onMessageReceive(String action, int code, String msg, Serializable obj) { 
-		super.onMessageReceive(action, code, msg, obj);
+	protected void onMessageReceive(String action, int code, String msg, Serializable data) { 
+		super.onMessageReceive(action, code, msg, data);
 		// Reloads only for this action name, compared without regard to case.
 		if(action.equalsIgnoreCase("MINE_GET_INVOICE_LIST_ACTION")){
-			loadPassengerData();
+			loadInvoiceData();
 		}
 	}	
 		
-	void loadPassengerData(){
+	void loadInvoiceData(){
 		
 		// The adapter is set again on every load. Each call then replaces its data with a fresh
 		// list.
@@ -55,7 +55,7 @@ public class InvoiceListFragment extends BaseFragment{
                              @Nullable Bundle savedInstanceState) {
 		
 		mRootView = inflater.inflate(R.layout.invoice_list_fragment_layout, container, false);
-		// Must run before initView. loadPassengerData uses the injected mInvoiceListView.
+		// Must run before initView. loadInvoiceData uses the injected mInvoiceListView.
 		ButterKnife.inject(this, mRootView);
 		
 		initView();
@@ -95,9 +95,9 @@ public class InvoiceListFragment extends BaseFragment{
 
 	
 	private void initView() {
-		// The adapter must exist before loadPassengerData attaches it.
+		// The adapter must exist before loadInvoiceData attaches it.
 		mInvoiceListAdapter = new InvoiceInforAdapter(getActivity());
-		loadPassengerData();
+		loadInvoiceData();
 	}
 	
 	@OnClick(R.id.left_back)void goBack(){
@@ -106,21 +106,21 @@ public class InvoiceListFragment extends BaseFragment{
 			getActivity().finish();
 		}
 	}
-	@OnClick(R.id.add_btn)void addNewPassenger(){
-		gotoAddPassengerActivity();
+	@OnClick(R.id.add_btn)void addNewInvoice(){
+		gotoAddInvoiceActivity();
 	}
 	
-	@OnClick(R.id.add_newone)void addNewPassengerByTitlBtn(){
-		gotoAddPassengerActivity();
+	@OnClick(R.id.add_newone)void addNewInvoiceByTitleBtn(){
+		gotoAddInvoiceActivity();
 	}
 	
 	/**
 	 * Both add buttons lead here. The extra asks ModifyInvoiceActivity to open in add mode.
 	 */
-	void gotoAddPassengerActivity() {
-		Intent it = new Intent(getActivity(),ModifyInvoiceActivity.class);
-		it.putExtra("ModifyInvoiceActivity", ModifyInvoiceActivity.InvoiceType.add);
-		ActivityExchangeController.goActivity(getActivity(), it);
+	void gotoAddInvoiceActivity() {
+		Intent intent = new Intent(getActivity(),ModifyInvoiceActivity.class);
+		intent.putExtra(ModifyInvoiceActivity.TAG, ModifyInvoiceActivity.InvoiceType.add);
+		ActivityExchangeController.goActivity(getActivity(), intent);
 	}
 	
 }

@@ -14,8 +14,8 @@ import com.jalsalia.vswlx.R;
  */
 public class PassengerListFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jalsalia.vswlx.view.mine.fragment.PassengerListFragment target, Object source) {
-    View view = finder.findRequiredView(source, R.id.passager_infor_list, "field 'mPassagerListView'");
-    target.mPassagerListView = (ListView) view;
+    View view = finder.findRequiredView(source, R.id.passager_infor_list, "field 'mPassengerListView'");
+    target.mPassengerListView = (ListView) view;
     view = finder.findRequiredView(source, R.id.left_back, "method 'goBack'");
     // DebouncingOnClickListener drops clicks that follow too quickly, so a double tap does not run
     // goBack or open the add screen twice.
@@ -32,11 +32,11 @@ public class PassengerListFragment$$ViewInjector {
           target.addNewPassenger();
         }
       });
-    view = finder.findRequiredView(source, R.id.add_newone, "method 'addNewPassengerByTitlBtn'");
+    view = finder.findRequiredView(source, R.id.add_newone, "method 'addNewPassengerByTitleBtn'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
-          target.addNewPassengerByTitlBtn();
+          target.addNewPassengerByTitleBtn();
         }
       });
   }
@@ -45,6 +45,6 @@ public class PassengerListFragment$$ViewInjector {
    * Only the field is cleared. The click listeners stay on the views of the discarded layout.
    */
   public static void reset(com.jalsalia.vswlx.view.mine.fragment.PassengerListFragment target) {
-    target.mPassagerListView = null;
+    target.mPassengerListView = null;
   }
 }

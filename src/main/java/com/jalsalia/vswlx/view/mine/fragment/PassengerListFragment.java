@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class PassengerListFragment extends BaseFragment{
     private View mRootView;
     @InjectView(R.id.passager_infor_list)
-    ListView mPassagerListView;
+    ListView mPassengerListView;
     PassengerInforAdapter mPassengerListAdapter;
 
     private ArrayList<PassengerInfor> passengerList = new ArrayList<PassengerInfor>();
@@ -52,7 +52,7 @@ public class PassengerListFragment extends BaseFragment{
      * harm.
      */
     void loadPassengerData(){
-        mPassagerListView.setAdapter(mPassengerListAdapter);
+        mPassengerListView.setAdapter(mPassengerListAdapter);
         mPassengerListAdapter.setDataList(getPassengerList());
     }
 
@@ -97,7 +97,7 @@ public class PassengerListFragment extends BaseFragment{
     }
 
     /**
-     * Called after ButterKnife.inject, so mPassagerListView is already bound.
+     * Called after ButterKnife.inject, so mPassengerListView is already bound.
      */
     private void initView() {
         mPassengerListAdapter = new PassengerInforAdapter(getActivity());
@@ -120,7 +120,7 @@ public class PassengerListFragment extends BaseFragment{
     }
 
     @OnClick(R.id.add_newone)
-    void addNewPassengerByTitlBtn(){
+    void addNewPassengerByTitleBtn(){
         gotoAddPassengerActivity();
     }
 
@@ -129,8 +129,8 @@ public class PassengerListFragment extends BaseFragment{
      * "ModifyPassengerActivity".
      */
     void gotoAddPassengerActivity(){
-        Intent it = new Intent(getActivity(), ModifyPassengerActivity.class);
-        it.putExtra("ModifyPassengerActivity", ModifyPassengerActivity.PassengerType.add);
-        ActivityExchangeController.goActivity(getActivity(), it);
+        Intent intent = new Intent(getActivity(), ModifyPassengerActivity.class);
+        intent.putExtra(ModifyPassengerActivity.TAG, ModifyPassengerActivity.PassengerType.add);
+        ActivityExchangeController.goActivity(getActivity(), intent);
     }
 }
