@@ -64,7 +64,7 @@ public class ModifyInvoiceActivity extends BaseActivity {
     @InjectView(R.id.phonecode)
     VSEditableInfoBar mPhoneTxt;
 
-    private InvoiceInfor mPassengerInfor;
+    private InvoiceInfor mInvoiceInfor;
     private ArrayList<String> mPaperTypeList = new ArrayList<>();
     private int mSelectTypeIndex = 0;
 
@@ -87,7 +87,7 @@ public class ModifyInvoiceActivity extends BaseActivity {
             mTitle.setText(getString(R.string.modify_invoice_title));
             mDelete_btn.setVisibility(View.VISIBLE);
             // Must be assigned before refreshUiData, which reads every field from this object.
-            mPassengerInfor=intent.getParcelableExtra(INFORDATAKEY);
+            mInvoiceInfor=intent.getParcelableExtra(INFORDATAKEY);
             refreshUiData();
         }else{
             mTitle.setText(getString(R.string.add_invoice_title));
@@ -103,11 +103,11 @@ public class ModifyInvoiceActivity extends BaseActivity {
 
 
     void refreshUiData(){
-        mInvoiceTitle.setEditorText(mPassengerInfor.getTitle());
-        mInvoiceRecipients.setEditorText(mPassengerInfor.getRecipients());
-        mInvoiceAddress.setEditorText(mPassengerInfor.getAddress());
+        mInvoiceTitle.setEditorText(mInvoiceInfor.getTitle());
+        mInvoiceRecipients.setEditorText(mInvoiceInfor.getRecipients());
+        mInvoiceAddress.setEditorText(mInvoiceInfor.getAddress());
 
-        mPhoneTxt.setEditorText(mPassengerInfor.getPhone());
+        mPhoneTxt.setEditorText(mInvoiceInfor.getPhone());
 
     }
 

@@ -21,8 +21,8 @@ public class ModifyPassengerActivity$$ViewInjector {
     target.mDelete_btn = (Button) view;
     view = finder.findRequiredView(source, R.id.title_mid, "field 'mTitle'");
     target.mTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.id.username, "field 'mUseNameTxt'");
-    target.mUseNameTxt = (VSEditableInfoBar) view;
+    view = finder.findRequiredView(source, R.id.username, "field 'mUserNameTxt'");
+    target.mUserNameTxt = (VSEditableInfoBar) view;
     // usercardtype is both a bound field and a click target, so one lookup serves both.
     view = finder.findRequiredView(source, R.id.usercardtype, "field 'mPaperTypeView' and method 'goToPassengerPaper'");
     target.mPaperTypeView = (VSCommonInfoBar) view;
@@ -69,7 +69,7 @@ public class ModifyPassengerActivity$$ViewInjector {
   public static void reset(ModifyPassengerActivity target) {
     target.mDelete_btn = null;
     target.mTitle = null;
-    target.mUseNameTxt = null;
+    target.mUserNameTxt = null;
     target.mPaperTypeView = null;
     target.mPapercodeTxt = null;
     target.mPhoneTxt = null;

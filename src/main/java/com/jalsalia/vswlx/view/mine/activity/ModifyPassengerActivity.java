@@ -52,7 +52,7 @@ public class ModifyPassengerActivity extends BaseActivity {
     Button mDelete_btn;
 
     @InjectView(R.id.username)
-    VSEditableInfoBar mUseNameTxt;
+    VSEditableInfoBar mUserNameTxt;
 
     @InjectView(R.id.usercardtype)
     VSCommonInfoBar mPaperTypeView;
@@ -101,7 +101,7 @@ public class ModifyPassengerActivity extends BaseActivity {
 
 
     void refreshUiData(){
-        mUseNameTxt.setEditorText(mPassengerInfor.getName());
+        mUserNameTxt.setEditorText(mPassengerInfor.getName());
         // Shows the passenger's stored paper type as given, not a label from mPaperTypeList.
         // mSelectTypeIndex stays 0.
         mPaperTypeView.setValueText(mPassengerInfor.getPaperType());

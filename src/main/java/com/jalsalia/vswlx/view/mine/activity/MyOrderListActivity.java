@@ -9,7 +9,7 @@ import com.jalsalia.vswlx.view.mine.fragment.MyOrderListFragment;
 
 public class MyOrderListActivity extends BaseActivity {
 
-    MyOrderListFragment mOrderListFagment;
+    MyOrderListFragment mOrderListFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -17,13 +17,13 @@ public class MyOrderListActivity extends BaseActivity {
         setContentView(R.layout.my_orderlist_activity_layout);
         // The fragment is built from the saved state. It is then added through
         // FragmentExchangeController under the fragment's own tag.
-        mOrderListFagment = MyOrderListFragment.newInstance(savedInstanceState);
+        mOrderListFragment = MyOrderListFragment.newInstance(savedInstanceState);
 			/*
 			 * 添加碎片
 			 */
             if (getSupportFragmentManager() != null)
                 FragmentExchangeController.initFragment(getSupportFragmentManager(),
-                        mOrderListFagment, mOrderListFagment.getTAG());
+                        mOrderListFragment, mOrderListFragment.getTAG());
         }
 
 }

@@ -1,6 +1,5 @@
 package com.jalsalia.vswlx.view.mine.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -34,8 +33,7 @@ public class PassengerListActivity extends BaseActivity {
 
 
     private void initView() {
-        Intent it = getIntent();
-        int type = it.getIntExtra(TYPE_NAME, 0);
+        int type = getIntent().getIntExtra(TYPE_NAME, TYPE_SELECT);
         Fragment fragment;
         // Every type, TYPE_MANAGER included, gets the same PassengerListFragment.
         switch (type) {

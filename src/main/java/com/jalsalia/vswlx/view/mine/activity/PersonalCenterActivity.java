@@ -13,7 +13,7 @@ import com.jalsalia.vswlx.view.mine.fragment.MineFragment;
  */
 public class PersonalCenterActivity extends BaseActivity {
 
-    MineFragment mPersonalCenterFagment;
+    MineFragment mPersonalCenterFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,22 +21,22 @@ public class PersonalCenterActivity extends BaseActivity {
         setContentView(R.layout.personal_center_activity_layout);
         // Built from the saved state, then added through FragmentExchangeController under the
         // fragment's own tag.
-        mPersonalCenterFagment = MineFragment.newInstance(savedInstanceState);
+        mPersonalCenterFragment = MineFragment.newInstance(savedInstanceState);
 			/* 加载组件，加载Fragment */
 			/*
 			 * 添加碎片
 			 */
             if (getSupportFragmentManager() != null)
                 FragmentExchangeController.initFragment(getSupportFragmentManager(),
-                        mPersonalCenterFagment, mPersonalCenterFagment.getTAG());
+                        mPersonalCenterFragment, mPersonalCenterFragment.getTAG());
         }
 
     /** Weibo's authorisation, started by the fragment's WBShare on this activity, answers here. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mPersonalCenterFagment.wbShare != null) {
-            mPersonalCenterFagment.wbShare.onActivityResult(requestCode, resultCode, data);
+        if (mPersonalCenterFragment.wbShare != null) {
+            mPersonalCenterFragment.wbShare.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -81,7 +81,7 @@ public class SetNotificationActivity extends BaseActivity implements CompoundBut
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Keeps the switches mutually exclusive. Turning one on turns the other off, while turning
         // one off leaves both off.
         if(compoundButton!=null && compoundButton.getParent() instanceof VSSwitchBar){
@@ -89,11 +89,11 @@ public class SetNotificationActivity extends BaseActivity implements CompoundBut
             if(check.getTag()!=null && check.getTag() instanceof String){
                 String tag=check.getTag().toString();
                 if(tag.equals(RING)){
-                    if(b){
+                    if(isChecked){
                         mQuakeSwitch.setSwitchChecked(false);
                     }
                 }else{
-                    if(b){
+                    if(isChecked){
                         mRingSwitch.setSwitchChecked(false);
                     }
                 }

@@ -100,8 +100,8 @@ public class TipAndSelectActivity extends Activity {
         mTitleView.setBackgroundResource(mTitleBackground);
 
         // When this extra is true, the title's compound drawables are removed.
-        boolean isShowDelete = getIntent().getBooleanExtra("noshow_deleteicon", false);
-        if (isShowDelete) {
+        boolean noShowDeleteIcon = getIntent().getBooleanExtra("noshow_deleteicon", false);
+        if (noShowDeleteIcon) {
             mTitleView.setCompoundDrawables(null, null, null, null);
         }
     }
@@ -172,21 +172,21 @@ public class TipAndSelectActivity extends Activity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder h = null;
+            ViewHolder holder = null;
             if (convertView == null) {
                 // Inflated with a null parent, so the root layout parameters in the row XML are
                 // not applied.
                 convertView = mInflater.inflate(R.layout.listview_single_chioce_item, null);
-                h = new ViewHolder(convertView);
-                convertView.setTag(h);
+                holder = new ViewHolder(convertView);
+                convertView.setTag(holder);
             } else {
-                h = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
-            h.text0.setText(dataList.get(position));
+            holder.text0.setText(dataList.get(position));
 
             // Set on every bind so that recycled rows do not keep a stale indicator.
-            h.indicator.setVisibility(position == sCurrentIndex ? View.VISIBLE : View.GONE);
+            holder.indicator.setVisibility(position == sCurrentIndex ? View.VISIBLE : View.GONE);
 
             return convertView;
         }

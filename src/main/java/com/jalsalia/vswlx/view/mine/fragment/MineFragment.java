@@ -389,7 +389,7 @@ public class MineFragment extends BaseFragment implements CustomerFragmentCallBa
     @OnClick(R.id.passager_infor_set)
     void gotoPassenger() {
         Intent intent = new Intent(getActivity(), PassengerListActivity.class);
-        intent.putExtra(PassengerListActivity.TYPE_NAME, 0);
+        intent.putExtra(PassengerListActivity.TYPE_NAME, PassengerListActivity.TYPE_SELECT);
         ActivityExchangeController.goActivity(getActivity(), intent);
     }
 
