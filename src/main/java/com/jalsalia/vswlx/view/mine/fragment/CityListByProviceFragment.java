@@ -77,8 +77,8 @@ public class CityListByProviceFragment extends BaseFragment implements ISDKTitle
         }
 	}
 	
-	public void setSelectCityListListener(SelectCityListListener listenr){
-		this.mSelectCityListListener = listenr;
+	public void setSelectCityListListener(SelectCityListListener listener){
+		this.mSelectCityListListener = listener;
 	}
 	
 	private void initViews(){

@@ -99,8 +99,7 @@ public class ExpandRegisterFragment  extends RegisterFragment{
             break;
 			
 		case R.id.terms_of_service:
-			Intent i = new Intent(getActivity(), TermsOfServiceActivity.class);
-			startActivity(i);
+			startActivity(new Intent(getActivity(), TermsOfServiceActivity.class));
 			break;
 			
         default:

@@ -63,7 +63,7 @@ public class MineLocationFragment extends BaseFragment implements
     private ClearEditText mClearEditText;
 
     private CharacterParser characterParser;
-    private ArrayList<PlaceName> SourceDateList = new ArrayList<PlaceName>();
+    private ArrayList<PlaceName> sourceDataList = new ArrayList<PlaceName>();
     private PinyinComparator pinyinComparator;
     private ListView sortListView;
     /**
@@ -98,9 +98,9 @@ public class MineLocationFragment extends BaseFragment implements
                 case 0:
                     // Replaces the working list, so later filtering searches the new data, sorted as
                     // the cached list is.
-                    SourceDateList = GloalApplicationInforManager.getInstance().getProvicePlace();
-                    Collections.sort(SourceDateList, pinyinComparator);
-                    adapter.updateListView(SourceDateList);
+                    sourceDataList = GloalApplicationInforManager.getInstance().getProvicePlace();
+                    Collections.sort(sourceDataList, pinyinComparator);
+                    adapter.updateListView(sourceDataList);
                     break;
                 case 1:
                     ToastManager.show(getActivity(),"获取城市数据失败");
@@ -139,8 +139,8 @@ public class MineLocationFragment extends BaseFragment implements
 
     private SelectProviceListListener mSelectProviceListListener;
 
-    public void setSelectProviceListListener(SelectProviceListListener listenr) {
-        mSelectProviceListListener = listenr;
+    public void setSelectProviceListListener(SelectProviceListListener listener) {
+        mSelectProviceListListener = listener;
     }
 
     @Override
@@ -235,9 +235,9 @@ public class MineLocationFragment extends BaseFragment implements
                 // Opens the city list for the tapped province on top of this screen. A pick there
                 // is forwarded to this fragment's listener, and then this fragment pops itself.
                 CityListByProviceFragment cityListFragment = new CityListByProviceFragment();
-                Bundle bun1 = new Bundle();
-                bun1.putString(PROVICECODE, ((PlaceName)adapter.getItem(position)).code);
-                cityListFragment.setArguments(bun1);
+                Bundle bundle = new Bundle();
+                bundle.putString(PROVICECODE, ((PlaceName)adapter.getItem(position)).code);
+                cityListFragment.setArguments(bundle);
                 cityListFragment.setSelectCityListListener(new CityListByProviceFragment.SelectCityListListener() {
                     @Override
                     public void selectItem(FilterDestionSubModel data) {
@@ -254,14 +254,14 @@ public class MineLocationFragment extends BaseFragment implements
         ArrayList<PlaceName> allProvicePlace = GloalApplicationInforManager.getInstance().getProvicePlace();
         //对数据进行排序
         if(allProvicePlace != null && allProvicePlace.size()>0){
-            SourceDateList = allProvicePlace;
+            sourceDataList = allProvicePlace;
         }else{
             GloalApplicationInforManager.getInstance().setCallBackDetailListener(mCallBackGetAllPlaceListener);
             GloalApplicationInforManager.getInstance().requestAllPlaceName();
         }
         // Sorting an empty list does nothing, so the adapter always starts from a sorted list.
-        Collections.sort(SourceDateList, pinyinComparator);
-        adapter = new SortAdapter(getActivity(), SourceDateList);
+        Collections.sort(sourceDataList, pinyinComparator);
+        adapter = new SortAdapter(getActivity(), sourceDataList);
         sortListView.setAdapter(adapter);
 
         //根据输入框输入值的改变来过滤搜索
@@ -331,21 +331,21 @@ public class MineLocationFragment extends BaseFragment implements
      * or the characterParser spelling of the name starts with it. Both checks are case-sensitive.
      */
     private void filterData(String filterStr){
-        ArrayList<PlaceName> filterDateList = new ArrayList<PlaceName>();
+        ArrayList<PlaceName> filterDataList = new ArrayList<PlaceName>();
         if(TextUtils.isEmpty(filterStr)){
             // In the empty case the source list itself is passed on, so it is sorted in place.
-            filterDateList = SourceDateList;
+            filterDataList = sourceDataList;
         }else{
-            filterDateList.clear();
-            for(PlaceName sortModel : SourceDateList){
+            filterDataList.clear();
+            for(PlaceName sortModel : sourceDataList){
                 String name = sortModel.name;
-                if(name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())){
-                    filterDateList.add(sortModel);
+                if(name.indexOf(filterStr) != -1 || characterParser.getSelling(name).startsWith(filterStr)){
+                    filterDataList.add(sortModel);
                 }
             }
         }
-        Collections.sort(filterDateList, pinyinComparator);
-        adapter.updateListView(filterDateList);
+        Collections.sort(filterDataList, pinyinComparator);
+        adapter.updateListView(filterDataList);
     }
 
     /**

@@ -92,9 +92,9 @@ public class SetNickNameFragment extends BaseFragment implements View.OnClickLis
         // Arguments are optional here, and a null or empty "nickname" leaves the field blank. The
         // watcher is added first, so prefilled text updates the counter and clear button.
         if(getArguments() != null) {
-            String s = getArguments().getString("nickname");
-            if(!TextUtils.isEmpty(s)) {
-                editText.setText(s);
+            String nickname = getArguments().getString("nickname");
+            if(!TextUtils.isEmpty(nickname)) {
+                editText.setText(nickname);
             }
         }
         VSInputMethodManager.showSoftInput(getActivity(), editText);
@@ -110,7 +110,7 @@ public class SetNickNameFragment extends BaseFragment implements View.OnClickLis
         // toast.
         if (editText.getText().toString().length() == 0) {
             return false;
-        } else if (editText.getText().toString().length() > 16) {
+        } else if (editText.getText().toString().length() > maxLength) {
             ToastUtils.showToast("昵称太长，不能朗朗上口");
             return false;
         } else {

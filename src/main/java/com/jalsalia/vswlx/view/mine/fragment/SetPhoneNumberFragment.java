@@ -57,7 +57,7 @@ public class SetPhoneNumberFragment extends BaseFragment implements View.OnClick
         // Integer division shows whole seconds left, so 42999 ms reads 42.
         @Override
         public void onTick(long millisUntilFinished) {
-            setViewState3(btn_resendcode, CLOSE);
+            setViewState(btn_resendcode, CLOSE);
             btn_resendcode.setText((millisUntilFinished / 1000) + getString(R.string.session_findpassword_after_getcode_again));
             btn_resendcode.setTextColor(SetPhoneNumberFragment.this.getActivity().getResources().getColor(R.color.session_content_textcolor_sub));
         }
@@ -65,14 +65,14 @@ public class SetPhoneNumberFragment extends BaseFragment implements View.OnClick
         // Re-enables the button and restores its original text and white color.
         @Override
         public void onFinish() {
-            setViewState3(btn_resendcode, OPEN);
+            setViewState(btn_resendcode, OPEN);
             btn_resendcode.setText(R.string.session_findpassword_btn_getcode_text);
             btn_resendcode.setTextColor(SetPhoneNumberFragment.this.getActivity().getResources().getColor(R.color.session_white));
         }
     };
 
     /**
-     * Status values for setViewState3. Any value other than OPEN disables the view.
+     * Status values for setViewState. Any value other than OPEN disables the view.
      */
     protected static final int OPEN = 1;
     protected static final int CLOSE = 0;
@@ -114,9 +114,9 @@ public class SetPhoneNumberFragment extends BaseFragment implements View.OnClick
         // Optional prefill. The watcher is already attached, so a prefilled number shows the clear
         // button.
         if(getArguments() != null) {
-            String s = getArguments().getString("phonenumber");
-            if(!TextUtils.isEmpty(s)) {
-                editText.setText(s);
+            String phoneNumber = getArguments().getString("phonenumber");
+            if(!TextUtils.isEmpty(phoneNumber)) {
+                editText.setText(phoneNumber);
             }
         }
         VSInputMethodManager.showSoftInput(getActivity(), editText);
@@ -183,7 +183,7 @@ public class SetPhoneNumberFragment extends BaseFragment implements View.OnClick
     /**
      * description：设置按钮状态
      */
-    protected void setViewState3(View v, int status) {
+    protected void setViewState(View v, int status) {
         // OPEN only enables the view and leaves its background as it is. CLOSE disables it and
         // gives a Button the resendcode_disabled background.
         if (status == OPEN) {
