@@ -24,7 +24,7 @@ public class PassengerManager {
 
     AQuery aq = new AQuery(BaseApplication.getAppContext());
 
-    public void getAllPassengerManagers() {
+    public void getAllPassengers() {
 
     }
 
