@@ -263,12 +263,12 @@ public class SettingsActivity extends BaseActivity {
 
 
     private void updateCache() {
-        File cacheFile1 = AQUtility.getCacheDir(this);
-        File cacheFile2 = ImageLoader.getInstance().getDiskCache().getDirectory();
+        File aqueryCacheDir = AQUtility.getCacheDir(this);
+        File imageCacheDir = ImageLoader.getInstance().getDiskCache().getDirectory();
 
         // Both cache directories are summed in bytes before formatting, so the row shows a single
         // combined size.
-        String size = getDirSizeMb(getDirSizeByte(cacheFile1) + getDirSizeByte(cacheFile2));
+        String size = getDirSizeMb(getDirSizeByte(aqueryCacheDir) + getDirSizeByte(imageCacheDir));
         mClearCache_MMIV.setRightText(size);
     }
 
