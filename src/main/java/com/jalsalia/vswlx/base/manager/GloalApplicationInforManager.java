@@ -7,6 +7,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.vip.sdk.api.ParametersUtils;
 import com.vip.sdk.api.VipAjaxCallback;
 import com.vip.sdk.session.common.utils.UserEntityKeeper;
+import com.jalsalia.vswlx.base.network.NetWorkConstans;
 import com.jalsalia.vswlx.base.utils.StringUtil;
 import com.jalsalia.vswlx.view.home.entity.PlaceName;
 import com.jalsalia.vswlx.view.home.entity.request.GetPlaceByFilterRequest;
@@ -93,7 +94,7 @@ public class GloalApplicationInforManager {
 			  VipAjaxCallback<GetPlaceResponse> callback = new VipAjaxCallback<GetPlaceResponse>(mParams.getHeaderMap()) {
 			    public void callback(String url, GetPlaceResponse object, AjaxStatus status) {
 			      super.callback(url, object, status);
-			      if(object != null&&object.code==200) {
+			      if(object != null&&object.code==NetWorkConstans.VIPNetworkSuccess) {
 			    	 
 			    	  	
 			         //解析decode后的json数据
@@ -140,7 +141,7 @@ public class GloalApplicationInforManager {
 	    	  VipAjaxCallback<GetPlaceByFilterResponse> callback = new VipAjaxCallback<GetPlaceByFilterResponse>(mParams.getHeaderMap()) {
 	    	    public void callback(String url, GetPlaceByFilterResponse object, AjaxStatus status) {
 	    	      super.callback(url, object, status);
-	    	      if(object != null&&object.code==200) {
+	    	      if(object != null&&object.code==NetWorkConstans.VIPNetworkSuccess) {
 	    	    	 mAllListPlaceData=(ArrayList<PlaceName>) object.data;
 	    	    	
 			    	if(mAllListPlaceData==null){
@@ -246,7 +247,7 @@ public class GloalApplicationInforManager {
 		    	  VipAjaxCallback<GetPlaceByFilterResponse> callback = new VipAjaxCallback<GetPlaceByFilterResponse>(mParams.getHeaderMap()) {
 		    	    public void callback(String url, GetPlaceByFilterResponse object, AjaxStatus status) {
 		    	      super.callback(url, object, status);
-		    	      if(object != null&&object.code==200) {
+		    	      if(object != null&&object.code==NetWorkConstans.VIPNetworkSuccess) {
 		    	    	 mAllPlaceFromCityListData=(ArrayList<PlaceName>) object.data;
 		    	    	 if(mAllPlaceFromCityListData==null){
 		    	    		 mAllPlaceFromCityListData=new ArrayList<PlaceName>();
@@ -349,7 +350,7 @@ public void requestAllPlaceName()
  	  VipAjaxCallback<GetPlaceResponse> callback = new VipAjaxCallback<GetPlaceResponse>(mParams.getHeaderMap()) {
  	    public void callback(String url, GetPlaceResponse object, AjaxStatus status) {
  	      super.callback(url, object, status);
- 	      if(object != null&&object.code==200) {
+ 	      if(object != null&&object.code==NetWorkConstans.VIPNetworkSuccess) {
  	    	 
  	    	 mAllPlaceData=(ArrayList<PlaceName>) object.data;
  	    	 if(mAllPlaceData==null){

@@ -8,6 +8,7 @@ import com.androidquery.util.AQUtility;
 import com.vip.sdk.api.ParametersUtils;
 import com.vip.sdk.base.utils.DeviceUuidFactory;
 import com.vip.sdk.session.common.utils.UserEntityKeeper;
+import com.jalsalia.vswlx.base.network.NetWorkConstans;
 import com.jalsalia.vswlx.base.utils.JsonUtils;
 import com.jalsalia.vswlx.base.utils.LogUtils;
 import com.jalsalia.vswlx.base.utils.Utils;
@@ -87,7 +88,7 @@ public class PushAPI {
 			for (java.util.Map.Entry<String, String> h : params.getHeaderMap().entrySet()) cb.header(h.getKey(), h.getValue());
 			query.sync(cb);
 			LogUtils.debug("travel_push  cb.getStatus() : "+cb.getStatus().getCode()+cb.getStatus().getError());
-			if (cb.getStatus().getCode() == 200) {
+			if (cb.getStatus().getCode() == NetWorkConstans.VIPNetworkSuccess) {
 				result = cb.getResult().trim();
 				LogUtils.debug("travel_push resPonse : " + result);
 			} else {

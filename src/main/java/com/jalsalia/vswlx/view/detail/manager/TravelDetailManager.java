@@ -5,6 +5,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.vip.sdk.api.ParametersUtils;
 import com.vip.sdk.api.VipAjaxCallback;
 import com.vip.sdk.session.common.utils.UserEntityKeeper;
+import com.jalsalia.vswlx.base.network.NetWorkConstans;
 import com.jalsalia.vswlx.base.utils.StringUtil;
 import com.jalsalia.vswlx.view.detail.entity.model.ProductDetail;
 import com.jalsalia.vswlx.view.detail.entity.reponse.GoodDetailResponse;
@@ -67,7 +68,7 @@ public class TravelDetailManager {
 				super.callback(url, object, status);
 				// Success needs a non-null response with code 200. Any other result clears the
 				// cached detail, so getDetailData returns null after a failure.
-				if ((object != null) && (object.code == 200)) {
+				if ((object != null) && (object.code == NetWorkConstans.VIPNetworkSuccess)) {
 					mDetailData = object.data;
 					mCallBackDetailListener.successCallBack(mDetailData);
 				} else {

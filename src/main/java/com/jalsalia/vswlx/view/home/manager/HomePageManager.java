@@ -8,6 +8,7 @@ import com.vip.sdk.api.ParametersUtils;
 import com.vip.sdk.api.VipAjaxCallback;
 import com.vip.sdk.base.LocalBroadcasts;
 import com.vip.sdk.session.common.utils.UserEntityKeeper;
+import com.jalsalia.vswlx.base.network.NetWorkConstans;
 import com.jalsalia.vswlx.view.home.entity.AdDot;
 import com.jalsalia.vswlx.view.home.entity.request.AdImageRequest;
 import com.jalsalia.vswlx.view.home.entity.request.HomePagePerfectAndHotRequest;
@@ -68,7 +69,7 @@ public class HomePageManager {
             public void callback(String url, AdImageResponse object, AjaxStatus status) {
                 super.callback(url, object, status);
                 Intent intent = new Intent(action);
-                if (object != null && object.code == 200 && object.data != null) {
+                if (object != null && object.code == NetWorkConstans.VIPNetworkSuccess && object.data != null) {
                     // The list is refilled in place, so references already returned by
                     // getAdImageList see the new data.
                     adImageList.clear();
@@ -109,7 +110,7 @@ public class HomePageManager {
                 super.callback(url, object, status);
                 mIsRequestCompletePerfectAndHot = true;
                 Intent intent = new Intent(action);
-                if (object != null && object.code == 200 && object.data != null) {
+                if (object != null && object.code == NetWorkConstans.VIPNetworkSuccess && object.data != null) {
                     // The whole object is replaced, so a HomeData fetched earlier through
                     // getmHomeData keeps the old data.
                     mHomeData = object.data;
@@ -147,7 +148,7 @@ public class HomePageManager {
             public void callback(String url, AdImageResponse object, AjaxStatus status) {
                 super.callback(url, object, status);
                 Intent intent = new Intent(action);
-                if (object != null && object.code == 200 && object.data != null) {
+                if (object != null && object.code == NetWorkConstans.VIPNetworkSuccess && object.data != null) {
                     hotDestionAdImageList.clear();
                     hotDestionAdImageList.addAll(object.data);
                     intent.putExtra("message_content", "0");

@@ -7,6 +7,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.vip.sdk.api.ParametersUtils;
 import com.vip.sdk.api.VipAjaxCallback;
 import com.vip.sdk.base.LocalBroadcasts;
+import com.jalsalia.vswlx.base.network.NetWorkConstans;
 import com.jalsalia.vswlx.view.list.model.Product;
 import com.jalsalia.vswlx.view.list.model.request.GetGoodsListRequest;
 import com.jalsalia.vswlx.view.list.model.response.GetGoodsListResponse;
@@ -79,7 +80,7 @@ public class GoodListManager {
 				Intent intent = new Intent(action);
 				// An empty productList counts as a failure, the same as a non-200 code or missing
 				// data.
-				if (object != null && object.code == 200 && object.data != null
+				if (object != null && object.code == NetWorkConstans.VIPNetworkSuccess && object.data != null
 						&& object.data.productList != null && object.data.productList.size() > 0) {
 					// Page 1 starts a new result set. Later pages append to what is already
 					// loaded.

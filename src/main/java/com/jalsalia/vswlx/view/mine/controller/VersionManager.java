@@ -22,6 +22,7 @@ import com.jalsalia.vswlx.base.TravelBaseApplication;
 import com.jalsalia.vswlx.base.utils.StringUtil;
 import com.jalsalia.vswlx.base.manager.ToastManager;
 import com.jalsalia.vswlx.base.widget.dialog.DialogListener;
+import com.jalsalia.vswlx.base.network.NetWorkConstans;
 import com.jalsalia.vswlx.base.widget.dialog.DialogViewer;
 import com.jalsalia.vswlx.view.mine.model.Response.VersionResponse;
 import com.jalsalia.vswlx.view.mine.model.Response.VersionResponseResult;
@@ -102,7 +103,7 @@ public class VersionManager {
                 super.callback(url, object, status);
                 // Only code 200 is handled as success. Any other result, including a null object,
                 // shows the network-error toast.
-                if (object != null && object.code == 200) {
+                if (object != null && object.code == NetWorkConstans.VIPNetworkSuccess) {
                     versionResp = object.data;
 
                     // A null data block on success means there is no newer version.

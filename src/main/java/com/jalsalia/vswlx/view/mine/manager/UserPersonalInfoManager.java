@@ -12,6 +12,7 @@ import com.jalsalia.vswlx.base.model.ServerController;
 import com.jalsalia.vswlx.base.model.ServerErrorResult;
 import com.jalsalia.vswlx.base.network.BaseRequest;
 import com.jalsalia.vswlx.base.network.BaseResponse;
+import com.jalsalia.vswlx.base.network.NetWorkConstans;
 import com.jalsalia.vswlx.view.mine.controller.UserPersonalInfoController;
 import com.jalsalia.vswlx.view.mine.model.Response.UserBaseInfoResponse;
 import com.jalsalia.vswlx.view.mine.model.Response.UserNickNameInforResponse;
@@ -67,7 +68,7 @@ public class UserPersonalInfoManager {
             public void callback(String url, UserBaseInfoResponse object, AjaxStatus status) {
                 super.callback(url, object, status);
                 // A null object and any code other than 200 both count as failure.
-                if (object != null && object.code == 200) {
+                if (object != null && object.code == NetWorkConstans.VIPNetworkSuccess) {
                     UserPersonalInfoController.parseUserBaseInfo(object, userPersonalInfoCacheBean);
                     controller.businessSuccess();
                 } else {
@@ -108,7 +109,7 @@ public class UserPersonalInfoManager {
             @Override
             public void callback(String url, BaseResponse object, AjaxStatus status) {
                 super.callback(url, object, status);
-                if (object != null && object.code == 200) {
+                if (object != null && object.code == NetWorkConstans.VIPNetworkSuccess) {
                     controller.businessSuccess();
                 } else {
                     // This call toasts on failure as well as reporting to the controller.
@@ -137,7 +138,7 @@ public class UserPersonalInfoManager {
             @Override
             public void callback(String url, UserPersonalInfoResponse object, AjaxStatus status) {
                 super.callback(url, object, status);
-                if (object != null && object.code == 200) {
+                if (object != null && object.code == NetWorkConstans.VIPNetworkSuccess) {
                     UserPersonalInfoController.parseUserPersonalInfo(object, userPersonalInfoCacheBean);
                     controller.businessSuccess();
                 } else {
@@ -175,7 +176,7 @@ public class UserPersonalInfoManager {
             @Override
             public void callback(String url, BaseResponse object, AjaxStatus status) {
                 super.callback(url, object, status);
-                if (object != null && object.code == 200) {
+                if (object != null && object.code == NetWorkConstans.VIPNetworkSuccess) {
                     controller.businessSuccess();
                 } else {
                     controller.businessFail(new ServerErrorResult("上传失败"));
@@ -197,7 +198,7 @@ public class UserPersonalInfoManager {
             @Override
             public void callback(String url, UserNickNameInforResponse object, AjaxStatus status) {
                 super.callback(url, object, status);
-                if (object != null && object.code == 200) {
+                if (object != null && object.code == NetWorkConstans.VIPNetworkSuccess) {
                     controller.businessSuccess();
                 } else {
                     controller.businessFail(new ServerErrorResult("加载失败"));
@@ -262,7 +263,7 @@ public class UserPersonalInfoManager {
             @Override
             public void callback(String url, BaseResponse object, AjaxStatus status) {
                 super.callback(url, object, status);
-                if (object != null && object.code == 200) {
+                if (object != null && object.code == NetWorkConstans.VIPNetworkSuccess) {
                     controller.businessSuccess();
                 } else {
                     ToastManager.show(activity, "意见反馈提交失败");
